@@ -1,0 +1,17 @@
+package com.obdeno.melchi.tv.model.data.asset
+
+import android.os.Parcelable
+
+import com.squareup.moshi.JsonClass
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Both fields are optional, so a missing JSON key yields null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class AssetStorePreview(
+        val video: AssetFile? = null,
+        val image: AssetFile? = null
+) : Parcelable

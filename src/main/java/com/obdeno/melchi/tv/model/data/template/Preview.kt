@@ -1,0 +1,15 @@
+package com.obdeno.melchi.tv.model.data.template
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Both media fields are nullable, so the JSON may leave out either one.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class Preview(
+    val image: WebFile?,
+    val video: WebFile?
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.obdeno.melchi.tv.model.data.veditor
+
+enum class EditType {
+    NONE,
+    ROTATIONANDSCALE,
+    DELETE,
+    TRANSLATE,
+    FEATURECOLLECTION,
+    REVERSAL,
+}

@@ -1,0 +1,8 @@
+package com.obdeno.melchi.tv.model.data.veditor
+
+enum class EncodingStatus {
+    READY,
+    ENCODING,
+    FINISHED,
+    CANCELLED
+}

@@ -1,0 +1,11 @@
+package com.obdeno.melchi.tv.model.repository
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+
+/**
+ * Ignores the scan result and only satisfies the callback.
+ */
+internal object SaveTemplateVideoListener2: MediaScannerConnection.OnScanCompletedListener {
+    override fun onScanCompleted(path: String?, uri: Uri?) {}
+}

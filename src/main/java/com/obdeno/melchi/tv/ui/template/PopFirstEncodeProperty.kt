@@ -1,0 +1,8 @@
+package com.obdeno.melchi.tv.ui.template
+
+import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
+
+/**
+ * Property reference exposing isPopFirstEncode as a Boolean state selector function.
+ */
+private val popFirstEncodeProperty: (TemplateEncodeState) -> Boolean = TemplateEncodeState::isPopFirstEncode

@@ -1,0 +1,10 @@
+package com.obdeno.melchi.tv.ui.template
+
+import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
+import com.obdeno.melchi.tv.viewmodel.template.state.TemplateMakingState
+
+/**
+ * Property reference selecting the nested templateMakingState from the encode state.
+ */
+private val templateMakingStateProperty: (TemplateEncodeState) -> TemplateMakingState =
+    TemplateEncodeState::templateMakingState

@@ -1,0 +1,10 @@
+package com.obdeno.melchi.tv.ui.vedit.editor
+
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
+
+/**
+ * Selector over EditorState; yields only the timeLinePlaying flag.
+ */
+internal object TimeLinePlayingGetter : (EditorState) -> Boolean {
+    override fun invoke(state: EditorState) = state.timeLinePlaying
+}

@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+/**
+ * No payload; the type alone identifies the cancel request.
+ */
+class ActionEncodingCancel : ActionVideoEdit()

@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+/**
+ * Carries no data; only the type separates it from ActionMovingOneBackward.
+ */
+class ActionMovingOneForward : ActionVideoEdit()

@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+/**
+ * Carries no data; only the subclass type identifies this request.
+ */
+class ActionPopClipGallery : ActionVideoEdit()

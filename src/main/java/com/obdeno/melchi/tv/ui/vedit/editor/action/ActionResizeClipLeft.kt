@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+/**
+ * xDistance is required; neither its sign nor its range is checked here.
+ */
+class ActionResizeClipLeft(val xDistance: Float) : ActionVideoEdit()

@@ -1,0 +1,4 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+// Drag : finger is up
+class ActionResizeTouchUp : ActionVideoEdit()

@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.action
+
+/**
+ * Carries no data; instances compare by identity, not by content.
+ */
+class ActionVolumeTrash : ActionVideoEdit()

@@ -1,0 +1,1 @@
+package com.obdeno.melchi.tv.utils.mobile_ads

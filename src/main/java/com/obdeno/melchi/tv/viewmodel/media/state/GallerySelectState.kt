@@ -1,0 +1,8 @@
+package com.obdeno.melchi.tv.viewmodel.media.state
+
+import com.airbnb.mvrx.MvRxState
+
+/**
+ * The list defaults to empty, so this state can be built with no arguments.
+ */
+data class GallerySelectState(val listMedia: List<GalleryMedia> = listOf()) : MvRxState

@@ -1,0 +1,26 @@
+@file:JvmName("NativeAdsStateKt")
+
+package com.obdeno.melchi.tv.viewmodel.mobile_ad.state
+
+/**
+ * Returns the same read-only map on every call.
+ */
+fun getAdPlaceMapping() = adPlaceMapping
+
+/**
+ * Covers all three AdPlacementType values. Only TEMPLATE_LIST lacks a Facebook id.
+ */
+private val adPlaceMapping = mapOf(
+    AdPlacementType.TEMPLATE_DETAIL to NativeAdPlacementIdCollection(
+        "YOUR_FACEBOOK_PLACEMENT_ID",
+        "YOUR_ADMOB_AD_UNIT_ID"
+    ),
+    AdPlacementType.TEMPLATE_LIST to NativeAdPlacementIdCollection(
+        null,
+        "YOUR_ADMOB_AD_UNIT_ID"
+    ),
+    AdPlacementType.TEMPLATE_FEATURE to NativeAdPlacementIdCollection(
+        "YOUR_FACEBOOK_PLACEMENT_ID",
+        "YOUR_ADMOB_AD_UNIT_ID"
+    )
+)

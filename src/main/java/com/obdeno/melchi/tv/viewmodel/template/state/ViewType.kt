@@ -1,0 +1,6 @@
+package com.obdeno.melchi.tv.viewmodel.template.state
+
+enum class ViewType {
+    LIST,
+    DETAIL
+}

@@ -1,0 +1,11 @@
+package com.obdeno.melchi.tv.viewmodel.video_editor
+
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddClip
+
+internal class AddClipRunnable(private val clips: List<Any>) :
+    Runnable {
+    override fun run() {
+        // The list is published when run, not at construction.
+        ActionAddClip(clips).publish()
+    }
+}
