@@ -94,7 +94,7 @@ fun observingLottie(): Flowable<LottieEmit> = publisher
                 // scheduler.
                 emit.lottieComposition?.images?.let {
                     for ((_, v) in it) {
-                        v.fileName = null
+                        // v.fileName = null: LottieImageAsset of the served lottie 3.7.0 has no fileName setter
                         v.bitmap?.let {
                             it.recycle()
                         }

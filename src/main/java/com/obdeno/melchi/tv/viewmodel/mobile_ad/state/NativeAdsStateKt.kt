@@ -3,14 +3,10 @@
 package com.obdeno.melchi.tv.viewmodel.mobile_ad.state
 
 /**
- * Returns the same read-only map on every call.
- */
-fun getAdPlaceMapping() = adPlaceMapping
-
-/**
  * Covers all three AdPlacementType values. Only TEMPLATE_LIST lacks a Facebook id.
  */
-private val adPlaceMapping = mapOf(
+// Public (was private behind a getAdPlaceMapping() of the same JVM name): NativeAdsManager reads it by name.
+val adPlaceMapping = mapOf(
     AdPlacementType.TEMPLATE_DETAIL to NativeAdPlacementIdCollection(
         "YOUR_FACEBOOK_PLACEMENT_ID",
         "YOUR_ADMOB_AD_UNIT_ID"

@@ -1,0 +1,47 @@
+// Stands in for PageIndicatorView (com.rd): a row of dots, one per page, the selected one filled.
+package com.rd;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class PageIndicatorView extends View {
+    private int count;
+    private int selection;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PageIndicatorView(Context context) { this(context, null); }
+
+    public PageIndicatorView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public int getCount() { return count; }
+
+    public void setCount(int count) {
+        this.count = Math.max(0, count);
+        setSelection(selection);
+        requestLayout();
+    }
+
+    public int getSelection() { return selection; }
+
+    /** Clamped to the pages there are. */
+    public void setSelection(int position) {
+        selection = count == 0 ? 0 : Math.max(0, Math.min(count - 1, position));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (count == 0) return;
+        float radius = getHeight() / 4f;
+        float step = radius * 4;
+        float start = (getWidth() - step * (count - 1)) / 2f;
+        for (int i = 0; i < count; i++) {
+            paint.setColor(i == selection ? Color.WHITE : Color.GRAY);
+            canvas.drawCircle(start + i * step, getHeight() / 2f, radius, paint);
+        }
+    }
+}
