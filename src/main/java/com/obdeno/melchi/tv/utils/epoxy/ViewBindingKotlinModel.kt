@@ -40,3 +40,15 @@ abstract class ViewBindingKotlinModel<T : ViewBinding> constructor(
      */
     abstract fun T.bind()
 }
+
+/**
+ * The static bind(View) of the ViewBinding class given as the type argument of [modelClass]'s
+ * ViewBindingKotlinModel superclass.
+ */
+internal fun getBindMethodFrom(modelClass: Class<*>): Method {
+    var type: java.lang.reflect.Type = modelClass.genericSuperclass
+    while (type !is java.lang.reflect.ParameterizedType || type.rawType != ViewBindingKotlinModel::class.java) {
+        type = ((if (type is java.lang.reflect.ParameterizedType) type.rawType else type) as Class<*>).genericSuperclass
+    }
+    return (type.actualTypeArguments[0] as Class<*>).getDeclaredMethod("bind", View::class.java)
+}
