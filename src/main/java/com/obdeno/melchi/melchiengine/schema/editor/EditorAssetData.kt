@@ -276,11 +276,11 @@ class EditorAssetData : Table() {
         }
 
         fun addZOrder(builder: FlatBufferBuilder, zOrder: Float) {
-            builder.addFloat(7, zOrder.toDouble(), 0.0)
+            builder.addFloat(7, zOrder, 0.0)
         }
 
         fun addColorFilterStrength(builder: FlatBufferBuilder, colorFilterStrength: Float) {
-            builder.addFloat(8, colorFilterStrength.toDouble(), 1.0)
+            builder.addFloat(8, colorFilterStrength, 1.0)
         }
 
         fun addFootageStartTimeUs(builder: FlatBufferBuilder, footageStartTimeUs: Long) {
@@ -299,11 +299,11 @@ class EditorAssetData : Table() {
         }
 
         fun addFootagePlaybackSpeed(builder: FlatBufferBuilder, footagePlaybackSpeed: Float) {
-            builder.addFloat(12, footagePlaybackSpeed.toDouble(), 1.0)
+            builder.addFloat(12, footagePlaybackSpeed, 1.0)
         }
 
         fun addFootageAudioVolume(builder: FlatBufferBuilder, footageAudioVolume: Float) {
-            builder.addFloat(13, footageAudioVolume.toDouble(), 1.0)
+            builder.addFloat(13, footageAudioVolume, 1.0)
         }
 
         fun addFootageLoop(builder: FlatBufferBuilder, footageLoop: Boolean) {
