@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.utils.extensions
 
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
@@ -9,8 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ObservableListTest {
     @Test
     fun listInsertionsAndRemovalsReachTheAdapter() {
