@@ -17,15 +17,11 @@ public class PageIndicatorView extends View {
 
     public PageIndicatorView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public int getCount() { return count; }
-
     public void setCount(int count) {
         this.count = Math.max(0, count);
         setSelection(selection);
         requestLayout();
     }
-
-    public int getSelection() { return selection; }
 
     /** Clamped to the pages there are. */
     public void setSelection(int position) {

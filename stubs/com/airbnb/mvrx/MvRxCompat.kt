@@ -22,8 +22,13 @@ abstract class BaseMvRxViewModel<S : MavericksState>(initialState: S) : Maverick
     /** Calls [subscriber] with every new state until the view model is cleared. */
     fun subscribe(subscriber: (S) -> Unit): Disposable = onEach { subscriber(it) }.toDisposable()
 
-    fun <A> selectSubscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
-        onEach(prop1) { subscriber(it) }.toDisposable()
+    /**
+     * Calls [subscriber] with the property's value each time it changes. Without a lifecycle owner
+     * nothing is redelivered, so every [deliveryMode] acts alike.
+     */
+    fun <A> selectSubscribe(
+        prop1: KProperty1<S, A>, deliveryMode: DeliveryMode = RedeliverOnStart, subscriber: (A) -> Unit
+    ): Disposable = onEach(prop1) { subscriber(it) }.toDisposable()
 
     fun <A, B> selectSubscribe(prop1: KProperty1<S, A>, prop2: KProperty1<S, B>, subscriber: (A, B) -> Unit): Disposable =
         onEach(prop1, prop2) { a, b -> subscriber(a, b) }.toDisposable()

@@ -52,8 +52,6 @@ public class IndicatorSeekBar extends View {
 
     public synchronized int getProgress() { return Math.round(progress); }
 
-    public synchronized float getProgressFloat() { return progress; }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) return false;

@@ -24,14 +24,10 @@ class Fragmentation private constructor(builder: FragmentationBuilder) {
 
     companion object {
         const val NONE = 0
-        const val SHAKE = 1
         const val BUBBLE = 2
 
         @Volatile
         private var instance: Fragmentation? = null
-
-        @JvmStatic
-        fun getDefault() = instance ?: FragmentationBuilder().install()
 
         @JvmStatic
         fun builder() = FragmentationBuilder()

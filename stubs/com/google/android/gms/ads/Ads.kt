@@ -22,9 +22,6 @@ object MobileAds {
     }
 
     @JvmStatic
-    fun getRequestConfiguration() = configuration
-
-    @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
         mainHandler.post { listener.onInitializationComplete(InitializationStatus()) }
     }
@@ -59,13 +56,8 @@ class AdLoader private constructor(
     private val onLoaded: UnifiedNativeAd.OnUnifiedNativeAdLoadedListener?,
     private val listener: AdListener?
 ) {
-    var isLoading = false
-        private set
-
     fun loadAd(request: AdRequest) {
-        isLoading = true
         mainHandler.post {
-            isLoading = false
             if (adUnitId.isNullOrEmpty()) {
                 listener?.onAdFailedToLoad(LoadAdError(1, "no ad unit id", "com.google.android.gms.ads"))
             } else {

@@ -27,6 +27,12 @@ fun Context.layoutInflate(resource: Int, root: ViewGroup?): View =
 
 fun Context.layoutInflater(): LayoutInflater = LayoutInflater.from(this)
 
+// Callers also use the property form and the plain-function form.
+val Context.layoutInflater: LayoutInflater get() = layoutInflater()
+
+@JvmName("layoutInflaterOf")
+fun layoutInflater(context: Context): LayoutInflater = context.layoutInflater()
+
 /**
  * Uses the system density, not this context's, so per-context overrides are ignored; e.g. 10 dp at
  * density 2.0 gives 20 px.
