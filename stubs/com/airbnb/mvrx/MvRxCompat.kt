@@ -17,6 +17,11 @@ abstract class BaseMvRxViewModel<S : MavericksState>(initialState: S) : Maverick
 
     protected fun Disposable.disposeOnClear(): Disposable = also { disposables.add(it) }
 
+    @JvmName("disposeOnClearOf")
+    protected fun disposeOnClear(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     private fun Job.toDisposable(): Disposable = Disposables.fromAction { cancel() }.disposeOnClear()
 
     /** Calls [subscriber] with every new state until the view model is cleared. */
