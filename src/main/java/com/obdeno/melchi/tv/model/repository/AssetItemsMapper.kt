@@ -10,6 +10,6 @@ import io.realm.RealmList
  */
 object AssetItemsMapper : Function<NetorkResponse<AssetDefault>, RealmList<AssetRealm>> {
     override fun apply(response: NetorkResponse<AssetDefault>): RealmList<AssetRealm> {
-        return response.data.items
+        return response.data.items!!
     }
 }

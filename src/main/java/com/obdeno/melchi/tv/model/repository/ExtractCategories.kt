@@ -10,6 +10,6 @@ import io.realm.RealmList
  */
 internal object ExtractCategories : Function<NetorkResponse<CategoryResult>, RealmList<AssetCategoryRealm>> {
     override fun apply(result: NetorkResponse<CategoryResult>): RealmList<AssetCategoryRealm> {
-        return result.data.categories
+        return result.data.categories!!
     }
 }

@@ -11,6 +11,6 @@ import io.realm.RealmList
  */
 object ExtractFeaturedTemplates : Function<NetorkResponse<FeaturedTemplateResult>, RealmList<TemplateFeaturedRealm>> {
 	override fun apply(it: NetorkResponse<FeaturedTemplateResult>): RealmList<TemplateFeaturedRealm> {
-		return it.data.featured
+		return it.data.featured!!
 	}
 }

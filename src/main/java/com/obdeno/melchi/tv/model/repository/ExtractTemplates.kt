@@ -10,6 +10,6 @@ import io.realm.RealmList
  */
 object ExtractTemplates : Function<ListTemplateResult, RealmList<TemplateRealm>> {
 	override fun apply(it: ListTemplateResult): RealmList<TemplateRealm> {
-		return it.templates
+		return it.templates!!
 	}
 }

@@ -41,7 +41,7 @@ internal object ListTemplateMerger :
             // Every entry matched by SameTemplateFilter is removed, not only the one at this
             // index.
             mutableTemplates.getOrNull(it)?.let { delete ->
-                mutableTemplates.removeIf(SameTemplateFilter(delete))
+                mutableTemplates.removeIf(MatchTemplateId(delete))
             }
         }
         // Hands back a read-only copy.

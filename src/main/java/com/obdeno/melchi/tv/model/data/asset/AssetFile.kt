@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.asset
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
@@ -14,4 +15,8 @@ data class AssetFile(val seq:Int = 0,
                      val fileUsage:String? = "",
                      val fileDownloadUri:String = "",
                      val fileSize:String = ""
-): Parcelable
+): Parcelable {
+    companion object
+}
+
+val AssetFile.Companion.CREATOR get() = parcelizeCreator<AssetFile>()

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.asset
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 
 import com.squareup.moshi.JsonClass
 
@@ -14,4 +15,8 @@ import kotlinx.android.parcel.Parcelize
 data class AssetStorePreview(
         val video: AssetFile? = null,
         val image: AssetFile? = null
-) : Parcelable
+): Parcelable {
+    companion object
+}
+
+val AssetStorePreview.Companion.CREATOR get() = parcelizeCreator<AssetStorePreview>()

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.asset
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 
 import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.model.data.veditor.LayerJsonAdapter
@@ -27,4 +28,8 @@ data class LayerWithPreset(
         // A JSON null yields an empty Layer.
         adapter.fromJson(layerJsonString) ?: Layer()
     }
+
+    companion object
 }
+
+val LayerWithPreset.Companion.CREATOR get() = parcelizeCreator<LayerWithPreset>()

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.audio
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.gallery.MediaFile
 import com.squareup.moshi.JsonClass
@@ -12,4 +13,8 @@ data class AudioFile(
     val asset: Asset? = null,
     val mediaFile:MediaFile? = null,
     val isPlaying:Boolean = false,
-):Parcelable
+): Parcelable {
+    companion object
+}
+
+val AudioFile.Companion.CREATOR get() = parcelizeCreator<AudioFile>()

@@ -12,4 +12,8 @@ import kotlinx.android.parcel.Parcelize
 data class BoxSize(
     val width: Int? = null,
     val height: Int? = null
-):Parcelable
+): Parcelable {
+    companion object
+}
+
+val BoxSize.Companion.CREATOR get() = parcelizeCreator<BoxSize>()

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.template
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
@@ -14,4 +15,8 @@ data class Scene(
     val previewFrame: Int,
     val sceneIndex: Int,
     val thumbnailUri: String? = null
-) : Parcelable
+): Parcelable {
+    companion object
+}
+
+val Scene.Companion.CREATOR get() = parcelizeCreator<Scene>()

@@ -51,11 +51,11 @@ data class Template(
      * Computed once on first access and cached for this instance. It is false whenever dataFile is
      * null, even if every font is downloaded.
      */
-    val isAllDownload by lazy { dependOnFonts.all { it.isDownload() } && dataFile?.isDownload() == true }
+    val isAllDownload by lazy { dependOnFonts.all { it.isDownload } && dataFile?.isDownload == true }
     /**
      * Once everything is downloaded this is false, even if some file still reports downloading.
      */
-    val isDownloading by lazy { !isAllDownload && (dependOnFonts.any { it.isDownloading() } || dataFile?.isDownloading() == true) }
+    val isDownloading by lazy { !isAllDownload && (dependOnFonts.any { it.isDownloading } || dataFile?.isDownloading == true) }
     /**
      * True when scenes is empty.
      */
@@ -63,12 +63,12 @@ data class Template(
     /**
      * A null or unknown resultType makes both isImageTemplate and isVideoTemplate false.
      */
-    fun isImageTemplate(): Boolean {
+    val isImageTemplate: Boolean get() {
         // 1 is image, 2 is video
         return resultType == 1
     }
 
-    fun isVideoTemplate(): Boolean {
+    val isVideoTemplate: Boolean get() {
         // 1 is image, 2 is video
         return resultType == 2
     }

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.template
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 
 import io.realm.annotations.Index
 
@@ -22,4 +23,8 @@ data class TemplateCategory(
     val isNew: Boolean? = null,
     @Index
     val priority: Int = 0
-): Parcelable
+): Parcelable {
+    companion object
+}
+
+val TemplateCategory.Companion.CREATOR get() = parcelizeCreator<TemplateCategory>()

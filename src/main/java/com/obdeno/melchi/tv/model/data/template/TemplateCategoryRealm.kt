@@ -21,7 +21,7 @@ open class TemplateCategoryRealm (
      * Stored rows always map to isEntire false; bookmark and new flags stay null, and null
      * children stay null.
      */
-    fun toPOJO() = TemplateCategory(
+    fun toPOJO(): TemplateCategory = TemplateCategory(
         categoryId,
         categoryName,
         level,

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.template
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
@@ -17,4 +18,8 @@ data class WebFile(
     val isDownloading: Boolean = false,
     val originName: String? = null,
     val sizeBytes: Int? = null,
-): Parcelable
+): Parcelable {
+    companion object
+}
+
+val WebFile.Companion.CREATOR get() = parcelizeCreator<WebFile>()

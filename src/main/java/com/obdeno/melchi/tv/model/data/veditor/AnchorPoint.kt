@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.veditor
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.squareup.moshi.JsonClass
 import glm_.vec3.Vec3
 import kotlinx.parcelize.Parcelize
@@ -30,3 +31,5 @@ data class AnchorPoint(
     fun toVec3(): Vec3 = Vec3(x, y, z)
     fun toArray() = floatArrayOf(x, y, z)
 }
+
+val AnchorPoint.Companion.CREATOR get() = parcelizeCreator<AnchorPoint>()

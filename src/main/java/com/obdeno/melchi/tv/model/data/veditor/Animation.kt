@@ -2,6 +2,7 @@ package com.obdeno.melchi.tv.model.data.veditor
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import android.view.animation.BaseInterpolator
 import android.view.animation.LinearInterpolator
 import com.obdeno.melchi.tv.MelchiApplication
@@ -63,3 +64,5 @@ data class Animation(
         override fun create(parcel: Parcel): Animation = Animation(parcel)
     }
 }
+
+val Animation.Companion.CREATOR get() = parcelizeCreator<Animation>()

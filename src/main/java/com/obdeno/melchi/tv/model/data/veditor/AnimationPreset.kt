@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.veditor
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
@@ -13,4 +14,8 @@ import kotlinx.android.parcel.Parcelize
 data class AnimationPreset(
     val asset: Asset,
     val animationPresetType: AnimationPresetType
-) : Parcelable
+): Parcelable {
+    companion object
+}
+
+val AnimationPreset.Companion.CREATOR get() = parcelizeCreator<AnimationPreset>()

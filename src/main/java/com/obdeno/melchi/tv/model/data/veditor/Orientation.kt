@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.veditor
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import kotlinx.android.parcel.Parcelize
 
 import com.squareup.moshi.JsonClass
@@ -25,3 +26,5 @@ data class Orientation(
         fun fromVec3(v: Vec3) = Position(v.x, v.y, v.z)
     }
 }
+
+val Orientation.Companion.CREATOR get() = parcelizeCreator<Orientation>()

@@ -67,7 +67,7 @@ class ColorFilterDataJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilterData>() 
           Overlay::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = localConstructor
     }
-    return localConstructor.newInstance(
+    return localConstructor!!.newInstance(
         filter,
         overlay,
         mask0,

@@ -1,0 +1,5 @@
+// In-memory stand-in for Realm Java's RealmModel marker interface.
+package io.realm;
+
+public interface RealmModel {
+}
