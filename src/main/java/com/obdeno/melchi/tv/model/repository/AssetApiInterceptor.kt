@@ -1,7 +1,7 @@
 package com.obdeno.melchi.tv.model.repository
 
 import com.obdeno.melchi.tv.MelchiApplication
-import com.obdeno.melchi.tv.utils.extensions.getCurrentLocale
+import com.obdeno.melchi.tv.utils.extensions.currentLocale
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -24,7 +24,7 @@ object AssetApiInterceptor : Interceptor {
         val url: HttpUrl = chain.request().url()
                 .newBuilder()
                 .addQueryParameter("deviceType", "android")
-                .addQueryParameter("lang", MelchiApplication.appContext.getCurrentLocale().language)
+                .addQueryParameter("lang", MelchiApplication.appContext.currentLocale.language)
                 .build()
         builder.url(url)
         return chain.proceed(builder.build())

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.etc.AppVersion
 import com.obdeno.melchi.tv.model.data.etc.NoticePopup
-import com.obdeno.melchi.tv.utils.extensions.getCurrentLocale
+import com.obdeno.melchi.tv.utils.extensions.currentLocale
 import com.obdeno.melchi.tv.utils.extensions.getPrefString
 import com.obdeno.melchi.tv.utils.extensions.getVersionNameToInt
 import com.obdeno.melchi.tv.utils.extensions.applyRetryPolicy
@@ -44,7 +44,7 @@ class NoticeRepository (isFollowRedirect: Boolean = true) {
                             header("Content-Type", "application/json")
                             url(request.url.newBuilder()
                                 .addQueryParameter("deviceType", "android")
-                                .addQueryParameter("locale", MelchiApplication.appContext.getCurrentLocale().language)
+                                .addQueryParameter("locale", MelchiApplication.appContext.currentLocale.language)
                                 .build())
                         }.build()
                     })

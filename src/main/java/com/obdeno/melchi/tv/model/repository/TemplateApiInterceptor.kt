@@ -1,7 +1,7 @@
 package com.obdeno.melchi.tv.model.repository
 
 import com.obdeno.melchi.tv.MelchiApplication
-import com.obdeno.melchi.tv.utils.extensions.getCurrentLocale
+import com.obdeno.melchi.tv.utils.extensions.currentLocale
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -17,7 +17,7 @@ object TemplateApiInterceptor : Interceptor {
         newRequest.url(
                 chain.request().url().newBuilder()
                         .addQueryParameter("deviceType", "android")
-                        .addQueryParameter("locale", MelchiApplication.appContext.getCurrentLocale().language)
+                        .addQueryParameter("locale", MelchiApplication.appContext.currentLocale.language)
                         .build()
         )
         return chain.proceed(newRequest.build())

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.model.data.template
 
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
@@ -12,4 +13,8 @@ import kotlinx.android.parcel.Parcelize
 data class Preview(
     val image: WebFile?,
     val video: WebFile?
-) : Parcelable
+) : Parcelable {
+    companion object
+}
+
+val Preview.Companion.CREATOR get() = parcelizeCreator<Preview>()

@@ -99,7 +99,7 @@ class TemplateJsonAdapter(moshi: Moshi) : JsonAdapter<Template>() {
         emptySet(), "listAlphaVideoName")
 
 
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<Template>? = null
 
     override fun toString(): String = buildString(30) {

@@ -380,7 +380,7 @@ fun Layer.getTransformation(timeLineUSec: Long): Transformation {
     // holds steady.
     val endAnimation = animations?.filter{ it.keyframeTimeUSec >= relativeTimeLineUSec }
         ?.minByOrNull { it.keyframeTimeUSec } ?:
-        beginAnimation.copy(timeUSec = this.endTimelineUSec)
+        beginAnimation.copy(keyframeTimeUSec = this.endTimelineUSec)
 
     // Equal times would divide by zero, so fraction 0 keeps the begin transform. Begin 1000, end
     // 3000, time 1500 gives 0.25 before easing.
@@ -410,7 +410,7 @@ fun Layer.copyUpdateTransform(transformation: Transformation, timePerPx: Double,
         !((relativeTimeLineUSec - animationSize > animation.keyframeTimeUSec) || (relativeTimeLineUSec + animationSize < animation.keyframeTimeUSec))
     } ?: Animation(relativeTimeLineUSec, transformation)
 
-    val newAnim = animation.copy(timeUSec = relativeTimeLineUSec, transformation = transformation.copy())
+    val newAnim = animation.copy(keyframeTimeUSec = relativeTimeLineUSec, transformation = transformation.copy())
     // Matched by time, so the first keyframe with that time is replaced.
     val index = animations!!.indexOfFirst { animation.keyframeTimeUSec == it.keyframeTimeUSec }
     val newAnimList = if (index >= 0) animations!!.copy(index, newAnim) else animations!! + newAnim

@@ -59,7 +59,7 @@ class ScaleJsonAdapter(moshi: Moshi) : JsonAdapter<Scale>() {
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructor
     }
-    return localConstructor.newInstance(x, y, z, mask0, null)
+    return localConstructor!!.newInstance(x, y, z, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: Scale?) {
