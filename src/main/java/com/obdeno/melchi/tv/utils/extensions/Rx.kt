@@ -57,7 +57,7 @@ fun <T> applyRetryPolicy(
 }
 
 // use when using func1 on observable
-fun <T, S> Observable<T>.transactionRealm(
+fun <T, S : Any> Observable<T>.transactionRealm(
     rxRealm: Realm,
     stateReducer: (Realm, T) -> S
 ): Observable<S> {
@@ -79,7 +79,7 @@ fun <T, S> Observable<T>.transactionRealm(
 }
 
 // use when using func1 on flowable
-fun <T, S> Flowable<T>.transactionRealm(
+fun <T, S : Any> Flowable<T>.transactionRealm(
     rxRealm: Realm,
     stateReducer: (Realm, T) -> S
 ): Flowable<S> {
