@@ -65,11 +65,8 @@ open class SupportFragment : Fragment(), ISupportFragment {
         parentFragmentManager.popBackStack()
     }
 
-    fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) {
-        parentFragmentManager.popBackStackImmediate(
-            targetFragmentClass.name, if (includeTargetFragment) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
-        )
-    }
+    fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) =
+        parentFragmentManager.popTo(targetFragmentClass, includeTargetFragment)
 
     fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) = loadRootFragment(containerId, toFragment, true, false)
 
@@ -126,6 +123,18 @@ internal fun FragmentManager.topSupport(): ISupportFragment? =
 internal fun <T> FragmentManager.find(fragmentClass: Class<T>): T? =
     fragments.lastOrNull { fragmentClass.isInstance(it) }?.let { fragmentClass.cast(it) }
 
+/** Pops the fragments above the last [cls] fragment (and it too when [include]), a root one included. */
+internal fun FragmentManager.popTo(cls: Class<*>, include: Boolean) {
+    val flag = if (include) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
+    if ((0 until backStackEntryCount).any { getBackStackEntryAt(it).name == cls.name }) {
+        popBackStackImmediate(cls.name, flag)
+        return
+    }
+    val root = find(cls) ?: return
+    if (backStackEntryCount > 0) popBackStackImmediate(getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    if (include) beginTransaction().remove(root as Fragment).commitNowAllowingStateLoss()
+}
+
 internal fun FragmentManager.loadRoot(containerId: Int, f: ISupportFragment, addToBackStack: Boolean, anim: FragmentAnimator?) {
     val tag = f.javaClass.name
     val tx = beginTransaction()
@@ -140,7 +149,7 @@ internal fun startIn(fm: FragmentManager, containerId: Int, f: ISupportFragment,
     val top = fm.topSupport()
     if (launchMode == ISupportFragment.SINGLETOP && top != null && top.javaClass == f.javaClass) return
     if (launchMode == ISupportFragment.SINGLETASK && fm.find(f.javaClass) != null) {
-        fm.popBackStackImmediate(f.javaClass.name, 0)
+        fm.popTo(f.javaClass, false)
         return
     }
     val tag = f.javaClass.name
