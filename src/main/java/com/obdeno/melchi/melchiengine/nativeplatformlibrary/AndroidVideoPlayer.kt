@@ -101,8 +101,8 @@ constructor(val context: WeakReference<Context>)
      */
     fun initializeFromNative(uriString: String?, trackID: Int, isAudioType: Boolean, encodingMode : Boolean, synchronousMode: Boolean) : Boolean {
         mediaUtils = MediaUtils(encodingMode , synchronousMode)
-        melchiRenderersFactory.setMediaUtils(mediaUtils)
-        melchiTeeAudioProcessor.setMediaUtils(mediaUtils)
+        melchiRenderersFactory.mediaUtils = mediaUtils
+        melchiTeeAudioProcessor.mediaUtils = mediaUtils
 
         // The GL texture is generated on the calling thread, so that thread needs a current GL
         // context. It is only made when hardware buffers are unavailable and the source has video.
@@ -276,7 +276,7 @@ constructor(val context: WeakReference<Context>)
         Completable.complete().observeOn(exoplayerScheduler).doOnComplete {
             Log.d(TAG, "Destroying ExoPlayer ...")
             exoPlayer.release()
-            this.melchiTeeAudioProcessor.setAndroidAudioSource(null)
+            this.melchiTeeAudioProcessor.androidAudioSource = null
             disposables.dispose()
             imageReader?.let { it.close() }
             imageReader = null
@@ -440,7 +440,7 @@ constructor(val context: WeakReference<Context>)
     }
 
     fun setAudioSource(audioSource: AndroidAudioSource?) {
-        melchiTeeAudioProcessor.setAndroidAudioSource(audioSource)
+        melchiTeeAudioProcessor.androidAudioSource = audioSource
     }
 
     fun enableAudioSource(set: Boolean) {

@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.audio.AudioCapabilities
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.DefaultAudioSink
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
@@ -103,7 +104,7 @@ class MelchiRenderersFactory(
                 override fun processOutputBuffer(
                     positionUs: Long,
                     elapsedRealtimeUs: Long,
-                    codec: MediaCodec?,
+                    codec: MediaCodecAdapter?,
                     buffer: ByteBuffer?,
                     bufferIndex: Int,
                     bufferFlags: Int,
@@ -189,7 +190,7 @@ class MelchiRenderersFactory(
                 }
 
                 override fun renderOutputBufferV21(
-                    codec: MediaCodec,
+                    codec: MediaCodecAdapter,
                     index: Int,
                     presentationTimeUs: Long,
                     releaseTimeNs: Long
@@ -204,11 +205,11 @@ class MelchiRenderersFactory(
                 }
 
                 @Throws(ExoPlaybackException::class)
-                override fun onInputFormatChanged(formatHolder: FormatHolder) {
+                override fun onInputFormatChanged(formatHolder: FormatHolder): DecoderReuseEvaluation? {
                     // Kept before super so the crop and rotation fallbacks in
                     // onOutputFormatChanged use the newest input size.
                     videoInputFormat = formatHolder.format
-                    super.onInputFormatChanged(formatHolder)
+                    return super.onInputFormatChanged(formatHolder)
                 }
 
                 override fun onOutputFormatChanged(format: Format, outputMediaFormat: MediaFormat?) {
@@ -293,7 +294,7 @@ class MelchiRenderersFactory(
 
                     // Flexible YUV420 output is requested whenever rendering is not hardware,
                     // whatever the codec type.
-                    if (!mediaUtils.isHWRendering) {
+                    if (!mediaUtils.isHWRendering()) {
                         //SW rendering
                         mediaFormat.setInteger(
                             MediaFormat.KEY_COLOR_FORMAT,
@@ -304,13 +305,12 @@ class MelchiRenderersFactory(
                     return mediaFormat
                 }
 
-                override fun configureCodec(
+                override fun getMediaCodecConfiguration(
                     codecInfo: MediaCodecInfo,
-                    codecAdapter: MediaCodecAdapter,
                     format: Format,
                     crypto: MediaCrypto?,
                     codecOperatingRate: Float
-                ) {
+                ): MediaCodecAdapter.Configuration {
                     // Set before super.configureCodec, so reads of the flag during configuration
                     // see this codec.
                     mediaUtils.isVideoHardwareCodec.set(codecInfo.hardwareAccelerated)
@@ -319,21 +319,20 @@ class MelchiRenderersFactory(
                         Log.d("MelchiEngineAndroid", "Software codec is used: " + codecInfo.name)
                     }
 
-                    super.configureCodec(codecInfo, codecAdapter, format, crypto, codecOperatingRate)
+                    return super.getMediaCodecConfiguration(codecInfo, format, crypto, codecOperatingRate)
                 }
 
-                override fun canKeepCodec(
-                    codec: MediaCodec,
+                override fun canReuseCodec(
                     codecInfo: MediaCodecInfo,
                     oldFormat: Format,
                     newFormat: Format
-                ): Int {
+                ): DecoderReuseEvaluation {
                     // Never reuses a codec in non-frame-drop mode, so every format change runs
                     // getMediaFormat and configureCodec again.
                     return if (mediaUtils.useNonFrameDropMode()) {
-                        KEEP_CODEC_RESULT_NO
+                        DecoderReuseEvaluation(codecInfo.name, oldFormat, newFormat, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_APP_OVERRIDE)
                     } else {
-                        super.canKeepCodec(codec, codecInfo, oldFormat, newFormat)
+                        super.canReuseCodec(codecInfo, oldFormat, newFormat)
                     }
 
                 }
@@ -344,7 +343,7 @@ class MelchiRenderersFactory(
                     isLastBuffer: Boolean
                 ): Boolean {
                     // In encoding mode no output buffer is ever dropped for being late.
-                    return if (mediaUtils.getEncodingMode()) {
+                    return if (mediaUtils.encodingMode) {
                         false
                     } else {
                         super.shouldDropOutputBuffer(
@@ -359,7 +358,7 @@ class MelchiRenderersFactory(
                     isLastBuffer: Boolean
                 ): Boolean {
                     // In encoding mode the renderer never skips ahead to a keyframe.
-                    return if (mediaUtils.getEncodingMode()) {
+                    return if (mediaUtils.encodingMode) {
                         false
                     } else {
                         super.shouldDropBuffersToKeyframe(
@@ -374,7 +373,7 @@ class MelchiRenderersFactory(
                 ): Boolean {
                     // In encoding mode every buffer is rendered at once instead of waiting for its
                     // release time.
-                    return if (mediaUtils.getEncodingMode()) {
+                    return if (mediaUtils.encodingMode) {
                         true
                     } else {
                         super.shouldForceRenderOutputBuffer(earlyUs, elapsedSinceLastRenderUs)
@@ -413,7 +412,7 @@ class MelchiRenderersFactory(
                 override fun processOutputBuffer(
                     positionUs: Long,
                     elapsedRealtimeUs: Long,
-                    codec: MediaCodec?,
+                    codec: MediaCodecAdapter?,
                     buffer: ByteBuffer?,
                     bufferIndex: Int,
                     bufferFlags: Int,
@@ -444,7 +443,7 @@ class MelchiRenderersFactory(
                 override fun getMediaClock(): MediaClock? {
                     // With no media clock from this renderer in encoding mode, playback position
                     // is not driven by audio output.
-                    return if (mediaUtils.getEncodingMode()) {
+                    return if (mediaUtils.encodingMode) {
                         null
                     } else {
                         super.getMediaClock()

@@ -259,7 +259,7 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
             // In encoding mode the track window is used as is. Otherwise times wrap modulo
             // footageDurationUs, which must be nonzero or the Long remainder throws
             // ArithmeticException.
-            if (mediaUtils.getEncodingMode()) {
+            if (mediaUtils.encodingMode) {
                 fadeProcessedBuffer = applyFadeOut(intermediateBufferEndTimeUs, trackStartTimeUs, trackEndTimeUs - trackStartTimeUs, fadeProcessedBuffer, trackFadeOutBuffer)
             } else {
                 fadeProcessedBuffer = applyFadeOut(intermediateBufferEndTimeUs % footageDurationUs, 0, (trackEndTimeUs - trackStartTimeUs) % footageDurationUs, fadeProcessedBuffer, trackFadeOutBuffer)
