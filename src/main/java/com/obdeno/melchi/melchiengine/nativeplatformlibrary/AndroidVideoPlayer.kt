@@ -320,12 +320,12 @@ constructor(val context: WeakReference<Context>)
             exoPlayer.apply {
                 volume = 1.0f
                 // Only this seek is exact. Later seeks revert to PREVIOUS_SYNC on the next line.
-                this.seekParameters = SeekParameters.EXACT
+                setSeekParameters(SeekParameters.EXACT)
                 seekTo(C.usToMs(locationUs))
                 if (!this.playWhenReady) {
                     this.playWhenReady = true
                 }
-                this.seekParameters = SeekParameters.PREVIOUS_SYNC
+                setSeekParameters(SeekParameters.PREVIOUS_SYNC)
                 // This sets the sync target past every frame once normal playback resumes.
                 melchiRenderersFactory.synchronousPTSUs.set(Long.MAX_VALUE)
             }
@@ -555,7 +555,7 @@ constructor(val context: WeakReference<Context>)
                             0,
                             0,
                             0,
-                            image = image)
+                            hardwareBufferImage = image)
                                         .let {
                                             if (image != null) {
                                                 if (image.format == ImageFormat.PRIVATE) {

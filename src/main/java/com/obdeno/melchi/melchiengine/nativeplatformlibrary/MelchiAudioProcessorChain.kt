@@ -19,7 +19,7 @@ class MelchiAudioProcessorChain(private val teeAudioProcessor: MelchiTeeAudioPro
 
     override fun applyPlaybackParameters(playbackParameters: PlaybackParameters): PlaybackParameters {
         // The tee gets the speed but not the pitch.
-        teeAudioProcessor.setSpeed(playbackParameters.speed)
+        teeAudioProcessor.speed = playbackParameters.speed
         sonicAudioProcessor.setSpeed(playbackParameters.speed)
         sonicAudioProcessor.setPitch(playbackParameters.pitch)
         return playbackParameters

@@ -112,7 +112,7 @@ class MelchiRenderersFactory(
                     bufferPresentationTimeUs: Long,
                     isDecodeOnlyBuffer: Boolean,
                     isLastBuffer: Boolean,
-                    format: Format?
+                    format: Format
                 ): Boolean {
                     val synchronousUs = synchronousPTSUs.get()
 
@@ -396,7 +396,7 @@ class MelchiRenderersFactory(
         val audioSink = DefaultAudioSink(
             AudioCapabilities.getCapabilities(context),
             MelchiAudioProcessorChain(melchiTeeAudioProcessor),
-            false, false, false)
+            false, false, DefaultAudioSink.OFFLOAD_MODE_DISABLED)
             .apply {
                 // Silence is kept so the tee sees every sample and audio length stays equal to the
                 // source.
@@ -420,7 +420,7 @@ class MelchiRenderersFactory(
                     bufferPresentationTimeUs: Long,
                     isDecodeOnlyBuffer: Boolean,
                     isLastBuffer: Boolean,
-                    format: Format?
+                    format: Format
                 ): Boolean {
                     // The tee is told the buffer's timestamp before super hands the samples to the
                     // sink.

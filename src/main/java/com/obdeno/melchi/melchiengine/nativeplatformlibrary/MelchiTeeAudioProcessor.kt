@@ -269,7 +269,7 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
         val audioSource = androidAudioSource
         // On refusal the input is rewound to position 0 with its original limit, and nothing is
         // counted or output, so the same bytes are offered again next call.
-        if (audioSource != null && audioSource.isEnabled && !queueInputToAudioSource(fadeProcessedBuffer, intermediateBufferEndTimeUs)) {
+        if (audioSource != null && audioSource.isEnabled() && !queueInputToAudioSource(fadeProcessedBuffer, intermediateBufferEndTimeUs)) {
             // AudioSource 가 받지 못했으므로 입력 버퍼를 되돌려 다음 호출에서 다시 처리합니다.
             inputBuffer.rewind()
             inputBuffer.limit(inputBufferLimit)
