@@ -22,8 +22,8 @@ internal class EngineObserveMapper(private val fragment: TemplateEncodingFragmen
         RLogD("Setting up engine to start encoding.")
 
         // 리스너 설정
-        fragment.mcEngine.setErrorListener(EngineErrorListener(this))
-        fragment.mcEngine.setLoggerListener(EngineLoggerListener)
+        fragment.mcEngine.setErrorListener { EngineErrorHandler(fragment)("$it") }
+        fragment.mcEngine.setLoggerListener(EngineLogForwarder)
         // The stream emits an empty array first, so the zip below releases step 0 before the
         // engine has answered. Each later engine response then releases the next step. The
         // response listener is registered only when this observable is subscribed.
@@ -58,11 +58,11 @@ internal class EngineObserveMapper(private val fragment: TemplateEncodingFragmen
         // Emits 0 through templateDuration inclusive. For example, an image template runs steps 0
         // and 1. zipWith makes each step wait for one response.
         return Observable.range(0, templateDuration.plus(1))
-            .zipWith(responseObservable, EngineZipper)
+            .zipWith(responseObservable, FrameWithBytesPairer)
             .observeOn(TemplateEncodingFragment.engineScheduler)
             .map(
-                EngineResultMapper(
-                    this,
+                EncodeFrameAction(
+                    fragment,
                     encodeState,
                     templateDuration,
                     dataMaker

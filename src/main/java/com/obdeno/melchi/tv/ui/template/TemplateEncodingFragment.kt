@@ -61,7 +61,7 @@ class TemplateEncodingFragment : BaseFragment() {
          * Shared by every instance of this fragment: engine jobs run one at a time on a single
          * thread, so a new screen's encode waits behind any job still running.
          */
-        private val engineScheduler: Scheduler =
+        internal val engineScheduler: Scheduler =
             Schedulers.from(Executors.newSingleThreadExecutor())
 
         fun newInstance(templateEncodeArgs: TemplateEncodeArgs): TemplateEncodingFragment {

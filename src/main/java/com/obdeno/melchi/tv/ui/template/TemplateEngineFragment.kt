@@ -81,7 +81,7 @@ class TemplateEngineFragment : BaseFragment() {
     // Both onSupportVisible and onResume can fire. The isRunning check keeps the second call from
     // initializing and setting up the engine again.
     engineScheduler.scheduleDirect {
-      if (!mcEngine.isRunning()) {
+      if (!mcEngine.isRunning) {
         initEngine()
         mcEngine.setup()
       }
@@ -98,7 +98,7 @@ class TemplateEngineFragment : BaseFragment() {
     addBreadcrumbAndLog(TAG, "onResume", SentryLevel.INFO)
     super.onResume()
     engineScheduler.scheduleDirect {
-      if (!mcEngine.isRunning()) {
+      if (!mcEngine.isRunning) {
         initEngine()
         mcEngine.setup()
       }

@@ -345,19 +345,19 @@ class TemplateEngineUtils(
                                         MelodyMessage.createMelodyMessage(
                                             builder = builder,
                                             engineSettingsOffset = engineSettings,
-                                            dataUriOffset = dataUri,
-                                            seekTime = seekFrame,
-                                            useContinuousMode = 0,
+                                            melodyUriOffset = dataUri,
+                                            seekFrame = seekFrame,
+                                            nodesOffset = 0,
                                             fontsOffset = fontsOffset,
                                             resourcesOffset = resourceOffset,
                                             userCompsOffset = userCompsOffset,
-                                            blankDelayMs = if (captureParameters?.encoding == true)
+                                            deferedCleanupTimeMs = if (captureParameters?.encoding == true)
                                                 0L else 3000L,
-                                            caching = captureParameters == null,
-                                            bgmDataUriOffset = template.bgmDataUri?.let { builder.createString(it)} ?: 0,
-                                            bgmReplace = false,
-                                            stopDeleteBgm = false,
-                                            stopContinue = false
+                                            showGuideComposition = captureParameters == null,
+                                            backgroundAudioOffset = template.bgmDataUri?.let { builder.createString(it)} ?: 0,
+                                            debuggable = false,
+                                            fetchFullData = false,
+                                            disableUserComps = false
                                         )
                                     )
                                 }

@@ -312,11 +312,11 @@ class TemplateListViewModel(
                                     template,
                                     it.previewFrame,
                                     TemplateEngineUtils.CaptureParameters(
-                                        preview = true,
-                                        video = false,
-                                        quality = null,
-                                        useIntegrationDevice = false,
-                                        scale = min(300f / max(1, template.templateWidth), 1f)
+                                        capturing = true,
+                                        encoding = false,
+                                        uri = null,
+                                        endOfStream = false,
+                                        captureScale = min(300f / max(1, template.templateWidth), 1f)
                                     ),
                                     "ThumbnailScene_${it.sceneIndex}"
                                 )

@@ -17,6 +17,8 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.jakewharton.rxbinding3.view.globalLayouts
 import com.obdeno.melchi.melchiengine.MelchiEngine
+import com.obdeno.melchi.melchiengine.MelchiEngineInitializeFailure
+import com.obdeno.melchi.melchiengine.MelchiEngineInitializeFailureError
 import com.obdeno.melchi.melchiengine.UiHelper
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.databinding.VeditVideoEngineFragmentBinding
