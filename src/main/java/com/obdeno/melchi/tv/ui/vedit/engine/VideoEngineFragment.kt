@@ -75,23 +75,23 @@ class VideoEngineFragment : BaseFragment(){
     }
 
     private val vmEditorState: EditorStateViewModel by parentFragmentViewModel()
-    private val mAssetStoreViewModel: AssetStoreViewModel by viewModel()
+    internal val mAssetStoreViewModel: AssetStoreViewModel by viewModel()
 
     private val stateSubject : PublishSubject<EditorState> = PublishSubject.create<EditorState>()
     private val snapshotSubject : PublishSubject<String> = PublishSubject.create<String>() // projectId
     private val uiHelper: UiHelper by lazy { UiHelper() }
     private val mcEngine=  MelchiEngine()
-    private val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
+    internal val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
 
     private val timerDisposable by lazy { CompositeDisposable() }
 
     private var engineMessageDisposable = CompositeDisposable()
 
-    private val assetsList = ArrayList<AssetData>()
-    private val effectsList = ArrayList<EffectData>()
-    private val effectIndicesInAsset = LinkedHashMap<String, ArrayList<Int>>()
-    private val compositionEffectIndices = ArrayList<Int>()
-    private val renderingList = ArrayList<Int>()
+    internal val assetsList = ArrayList<AssetData>()
+    internal val effectsList = ArrayList<EffectData>()
+    internal val effectIndicesInAsset = LinkedHashMap<String, ArrayList<Int>>()
+    internal val compositionEffectIndices = ArrayList<Int>()
+    internal val renderingList = ArrayList<Int>()
 
     var pwFC: FeatureCollectionPopupWindow? = null
     private val commonAlert by lazy {
@@ -268,10 +268,7 @@ class VideoEngineFragment : BaseFragment(){
             .map {
                 // Encoding runs on the io scheduler and sendMessage runs on the main thread. When
                 // no start-encoding message is found, an empty string is still sent.
-                MelchiEngineMessage(
-                    it.isEditOnFullScreenMode(),
-                    it.remoteControlBounds
-                ).findStartEncodingMessage()?.encodeMessage(remoteVideoEngine,it) ?: ""
+                EngineMessageMapper(this).apply(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -530,10 +527,10 @@ class VideoEngineFragment : BaseFragment(){
                         compositionEffectIndices.add(effectsList.size)
                         effectsList.add(
                             EffectData(
-                                name = "${layer._id}:$transition",
+                                id = "${layer._id}:$transition",
                                 type = "composition_effect",
-                                effect = transition,
-                                timelineSUsec = tl.startTimelineUSec,
+                                name = transition,
+                                start = tl.startTimelineUSec,
                                 duration = tl.endTimelineUSec - tl.startTimelineUSec,
                                 from_layer = layer._id,
                                 to_layer = la._id,
@@ -595,9 +592,9 @@ class VideoEngineFragment : BaseFragment(){
 
         assetsList.add(
             AssetData(
-                name = layer._id,
-                asset = if(layer.mediaFile?.sourceType == 3) null else layer.mediaFile?.dataURI ?: layer.asset?.resourceFile,
-                type = when( layer.layerType){
+                id = layer._id,
+                file_uri = if(layer.mediaFile?.sourceType == 3) null else layer.mediaFile?.dataURI ?: layer.asset?.resourceFile,
+                layer_type = when( layer.layerType){
                     LayerType.CaptionContainer,
                     LayerType.StickerContainer,
                     LayerType.ImgTrack,
@@ -622,26 +619,24 @@ class VideoEngineFragment : BaseFragment(){
                     else ->
                         null
                 }?:throw Exception("Unsupported layer type: ${layer.layerType}"),
-                from = if(layer.mediaFile?.sourceType == 3) "empty"else
+                layer_hint = if(layer.mediaFile?.sourceType == 3) "empty"else
                 if (layer.isClip){
                     "clip"
                 } else {
                     null
                 },
-                startTimelineUSec = finalStartTimelineUSec,
-                endTimelineUSec = finalEndTimelineUSec,
-                startContentUSec = startContentUSec,
-                endContentUSec = endContentUSec,
-                offsetContentUSec = offsetContentUSec,
-                timelineSpeed = layer.speed ?: 1f,
-                volume = layer.volumeStrength ?: 1f,
-                isOverlay = isOverlayLayer,
-                replayAudio = !maxBgmRemainAtEndOfClip,
-                replayVideo = !maxBgmRemainAtEndOfClip,
-                zIndex = (parentLayer?.let { it.zIndex + layer.zIndex / 10f } ?: layer.zIndex.toFloat()) + if (layer.isClip) 0f else 1f,
+                start_time = finalStartTimelineUSec,
+                end_time = finalEndTimelineUSec,
+                source_start_time = startContentUSec,
+                source_end_time = endContentUSec,
+                source_offset_time = offsetContentUSec,
+                source_playback_speed = layer.speed ?: 1f,
+                footage_audio_volume = layer.volumeStrength ?: 1f,
+                footage_loop = !maxBgmRemainAtEndOfClip,
+                z_order = (parentLayer?.let { it.zIndex + layer.zIndex / 10f } ?: layer.zIndex.toFloat()) + if (layer.isClip) 0f else 1f,
                 effects = effectIndicesInAsset[layer._id],
-                textScale = (layer.colorFilterStrength.toFloat()) / 100f,
-                text = layer.textData?.takeIf {
+                color_filter_strength = (layer.colorFilterStrength.toFloat()) / 100f,
+                rich_text = layer.textData?.takeIf {
                     parentLayer?.layerType == LayerType.CaptionContainer
                 }?.let {
                     val viewBox = layer.viewBox?.run {
@@ -655,7 +650,7 @@ class VideoEngineFragment : BaseFragment(){
                     val textScale = parentLayer?.textScale ?: layer.textScale
                     RichText.build(it, viewBox, glm.max(textScale.x, textScale.y )/100f)
                 },
-                lottieText = layer.textData?.takeIf { parentLayer?.layerType == LayerType.TextStyle }?.let {
+                lottie_text = layer.textData?.takeIf { parentLayer?.layerType == LayerType.TextStyle }?.let {
                     LottieText(
                         fontFamily = it.font?.resourceFile ?: "",
                         text = it.text.takeIf { stxt -> !stxt.isNullOrEmpty() } ?: getString(R.string.plz_input_text),
@@ -676,7 +671,7 @@ class VideoEngineFragment : BaseFragment(){
                     state.preview.compositionHeight,
                     fixedTimeLineUs
                 ),
-                animationPresets = (if (parentLayer != null) parentLayer.animationPresets else layer.animationPresets)?.let {list->
+                preset_animations = (if (parentLayer != null) parentLayer.animationPresets else layer.animationPresets)?.let {list->
                     ArrayList(list.map { ap->
                         PresetAnimation(
                             ap.asset.resourceFile ?: "",
