@@ -1,6 +1,5 @@
 package com.obdeno.melchi.melchiengine
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
@@ -32,7 +30,6 @@ import java.util.concurrent.TimeUnit
 
 /** The engine as the template screens drive it: one reply per message, in order. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MelchiEngineTest {
     private val context = RuntimeEnvironment.getApplication()
     private val dir = File(context.cacheDir, "tpl").apply { mkdirs() }
