@@ -68,7 +68,7 @@ class TemplateEngineUtils(
                                 // 200. Without inputProperty, a fixed 100/100/100 vector is sent,
                                 // with last field 1 instead of 0.
                                 val scale: Pair<Int, Int>? = element.inputProperty?.let {
-                                    (elementWidth * 100) / it.cropWidth() to (elementHeight * 100) / it.cropHeight()
+                                    ((elementWidth * 100) / it.cropWidth()).toInt() to ((elementHeight * 100) / it.cropHeight()).toInt()
                                 }
 
                                 val outCropCenter: Pair<Float, Float>? = element.inputProperty?.let {
