@@ -16,7 +16,8 @@ object BaseUrl {
     )
 
     /**
-     * The same host as the KO_REAL entry.
+     * The same host as the KO_REAL entry. The setting melchi.api.url (system property, or the MELCHI_API_URL
+     * environment variable) points the app at another server instead, such as the local stand-in in stubs/.
      */
-    val baseApiURL = "https://api.backend.example:8871"
+    val baseApiURL get() = System.getProperty("melchi.api.url") ?: System.getenv("MELCHI_API_URL") ?: "https://api.backend.example:8871"
 }
