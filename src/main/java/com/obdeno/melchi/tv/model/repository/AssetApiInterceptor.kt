@@ -21,7 +21,7 @@ object AssetApiInterceptor : Interceptor {
 
         builder.header("Content-Type", "application/json")
 
-        val url: HttpUrl = chain.request().url()
+        val url: HttpUrl = chain.request().url
                 .newBuilder()
                 .addQueryParameter("deviceType", "android")
                 .addQueryParameter("lang", MelchiApplication.appContext.getCurrentLocale().language)

@@ -11,7 +11,8 @@ import com.squareup.moshi.Moshi
 import io.realm.ImportFlag
 import io.realm.Realm
 import io.realm.RealmList
-import okio.Okio
+import okio.buffer
+import okio.source
 import java.io.File
 import java.nio.charset.Charset
 
@@ -28,7 +29,7 @@ class AssetDownloadTransaction(
         // When the category seq is 11, the file is parsed as a LayoutPresetRealm and stored under
         // this asset's id.
         if(unManagedAssetRealm.category?.seq == 11) {
-            val source = Okio.buffer(Okio.source(assetFile))
+            val source = assetFile.source().buffer()
             val dataInputString = Gson().fromJson(source.readString(Charset.forName("UTF-8")), LayoutPresetRealm::class.java)
             dataInputString.assetId = unManagedAssetRealm.assetId
             source.close()
@@ -52,7 +53,7 @@ class AssetDownloadTransaction(
 
             val realmList = if (aMajFile != null) {
                 val moshi = Moshi.Builder().build()
-                val source = Okio.buffer(Okio.source(aMajFile))
+                val source = aMajFile.source().buffer()
                 val dataInOutCategoryRealm = Gson().fromJson(source.readString(Charset.forName("UTF-8")), AMaj::class.java)
 
                 dataInOutCategoryRealm.layersWithPreset?.forEach {
@@ -81,7 +82,7 @@ class AssetDownloadTransaction(
             // For category seq 4 the file's full text is kept as colorFilter. Other categories
             // clear it.
             it?.colorFilter = if (it?.category?.seq == 4) {
-                val source = Okio.buffer(Okio.source(assetFile))
+                val source = assetFile.source().buffer()
                 source.readString(Charset.forName("UTF-8"))
             } else null
 
@@ -98,7 +99,7 @@ class AssetDownloadTransaction(
             if (it.totalDownloadPercent == 100f) {
                 DLogD("파일다운로드 진짜완료")
                 it.isDownloading = false
-                it.download = true
+                it.isDownload = true
             }
 
         }
@@ -118,7 +119,7 @@ class AssetDownloadTransaction(
                 if (relativePart / (1 + parentAsset.dependItems.size) == 100f) {
                     parentAsset.totalDownloadPercent = 100f
                     parentAsset.isDownloading = false
-                    parentAsset.download = true
+                    parentAsset.isDownload = true
                 }
             }
         }

@@ -20,7 +20,7 @@ class AssetFailureTransaction(private val assetRealm: AssetRealm, private val un
             val managedAssetRealm = it
             assetRealm?.let {
                 val unManagedAssetRealm = managedAssetRealm
-                unManagedAssetRealm.download = false
+                unManagedAssetRealm.isDownload = false
                 unManagedAssetRealm.downloadPercent = 0f
                 unManagedAssetRealm.isDownloading = false
             }
@@ -30,7 +30,7 @@ class AssetFailureTransaction(private val assetRealm: AssetRealm, private val un
         realm?.where(AssetRealm::class.java)?.equalTo("dependItems.assetId", unManagedAssetRealm.assetId)?.findAll()?.let {
             val results = it
             for (parentAsset in results) {
-                parentAsset.download = false
+                parentAsset.isDownload = false
                 parentAsset.downloadPercent = 0f
                 parentAsset.isDownloading = false
             }

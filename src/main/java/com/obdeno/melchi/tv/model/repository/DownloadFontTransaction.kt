@@ -46,7 +46,7 @@ object DownloadFontTransaction: (Realm, String) -> Unit {
         val response: Response = client.newCall(request).execute()
 
 
-        val source = response.body()?.source()
+        val source = response.body?.source()
 
         val sink = newScheduleJsonFile.sink()
 

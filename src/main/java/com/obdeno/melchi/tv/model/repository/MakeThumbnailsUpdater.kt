@@ -14,10 +14,10 @@ internal class MakeThumbnailsUpdater(val making: Boolean) :
 
         // With making false, the data file is also marked as downloaded and no longer downloading.
         realm?.apply {
-            makingThumbnails = making
+            isMakingThumbnails = making
             if (!making) {
-                dataFile?.downloading = false
-                dataFile?.download = true
+                dataFile?.isDownloading = false
+                dataFile?.isDownload = true
             }
         }
         // CHECK_SAME_VALUES_BEFORE_SET writes only fields whose values differ.

@@ -13,7 +13,7 @@ internal object PendingDownloadCopier : (Realm, RealmResults<AssetRealm>) -> Lis
      */
     override fun invoke(syncRealm: Realm, results: RealmResults<AssetRealm>): List<AssetRealm> {
         syncRealm.copyFromRealm(results).forEach {
-            it.downloading = false
+            it.isDownloading = false
         }
         // The returned list holds frozen versions of the managed results.
         return results.map { it.freeze<AssetRealm>() }

@@ -15,7 +15,7 @@ object TemplateApiInterceptor : Interceptor {
         newRequest.header("Content-Type", "application/json")
         // The language is read on every request, so a locale change applies from the next call.
         newRequest.url(
-                chain.request().url().newBuilder()
+                chain.request().url.newBuilder()
                         .addQueryParameter("deviceType", "android")
                         .addQueryParameter("locale", MelchiApplication.appContext.getCurrentLocale().language)
                         .build()
