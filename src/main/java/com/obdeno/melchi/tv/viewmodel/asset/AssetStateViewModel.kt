@@ -44,7 +44,7 @@ class AssetStateViewModel(val initialState: AssetState) :
         executeWithoutAsync(
             repository
         ) { tempListAsset ->
-            copy(assetList = tempListAsset)
+            copy(listAsset = tempListAsset)
         }
     }
 

@@ -21,7 +21,7 @@ class AudioFileViewModel(val initialState: AudioState) :
                     aspectRatio = initialState.aspectRatio
                 )
         ) { tempListAsset ->
-            copy(audioFileList = tempListAsset.map { AudioFile(it) })
+            copy(audioAssetFileList = tempListAsset.map { AudioFile(it) })
         }
     }
 

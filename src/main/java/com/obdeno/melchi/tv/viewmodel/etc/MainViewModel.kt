@@ -67,11 +67,11 @@ class MainViewModel(
         // 23002380 is the version code of this build
         copy(
             appVersion = pair?.second,
-            currentVersion = 23002380,
-            isForce = 23002380 < (pair?.second?.forceVersion ?: -1) ,
-            isNeedUpdate = 23002380 >= (pair?.second?.forceVersion ?: -1)
+            currentVersionInt = 23002380,
+            isForceUpdate = 23002380 < (pair?.second?.forceVersion ?: -1) ,
+            isJustUpdate = 23002380 >= (pair?.second?.forceVersion ?: -1)
                     && 23002380 < (pair?.second?.lastestVersion ?: -1),
-            popup = if(latestNoticePopup != null && latestNoticePopup.createdAt == pair?.first?.createdAt) null else pair?.first
+            noticePopup = if(latestNoticePopup != null && latestNoticePopup.createdAt == pair?.first?.createdAt) null else pair?.first
         )
     }
 

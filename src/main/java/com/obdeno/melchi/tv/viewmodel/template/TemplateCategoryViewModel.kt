@@ -31,10 +31,10 @@ class TemplateCategoryViewModel(val initialState: TemplateCategoryState) :
             setState {
                 // Empty emissions are filtered out, so the three fixed entries appear only once at
                 // least one fetched category exists. "all" is the only entry that starts selected.
-                copy(categorys = listOf(
-                    TemplateCategory(categoryType = "bookMark", isBookMark = true),
-                    TemplateCategory(categoryType = "all", isSelected = true),
-                    TemplateCategory(categoryType = "new", isNew = true),
+                copy(listTemplateCategory = listOf(
+                    TemplateCategory(isMyBookMarking = true),
+                    TemplateCategory(isEntire = true),
+                    TemplateCategory(isNew = true),
                 ) + listTemplateCategory)
             }
         }.disposeOnClear()

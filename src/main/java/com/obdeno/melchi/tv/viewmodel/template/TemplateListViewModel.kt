@@ -137,7 +137,7 @@ class TemplateListViewModel(
             Observables.combineLatest(listTemplateObservable, listFeaturedObservable).executeWithoutAsync() { (templates, featuredTemplates) ->
                 copy(
                     listTemplate = templates,
-                    featuredTemplates = featuredTemplates,
+                    listFeaturedId = featuredTemplates,
                     selectedFeaturedTemplateId = featuredTemplates.firstOrNull()
                 )
             }
@@ -177,7 +177,7 @@ class TemplateListViewModel(
 
             copy(
                 selectedTemplateId = selectTemplate?.templateId,
-                previousSelectedTemplateId = selectedTemplateId
+                preSelectedTemplateId = selectedTemplateId
             )
         }
     }

@@ -56,7 +56,7 @@ data class TemplateListState(
         listTemplate.indexOfFirst { it.templateId == selectedTemplateId }.takeIf { it >= 0 }
     }
 
-    fun selectedTemplate(): Template? {
+    fun selectedTemplate(): Template {
         // Falls back to the first template when selectedTemplateId matches none.
         return listTemplate[selectedTemplatePosition ?: 0]
     }
