@@ -1,0 +1,170 @@
+package com.obdeno.melchi.tv.model.repository
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.obdeno.melchi.tv.MelchiApplication
+import com.obdeno.melchi.tv.model.data.asset.AssetRealm
+import com.obdeno.melchi.tv.model.data.template.TemplateCategory
+import com.obdeno.melchi.tv.model.data.template.TemplateRealm
+import contentserver.ContentServer
+import io.reactivex.Observable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+
+/** The repositories against the content server stand-in (stubs/contentserver) and the in-memory Realm. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContentRepositoryTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        MelchiApplication.appContext = ApplicationProvider.getApplicationContext()
+        Realm.init(MelchiApplication.appContext)
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
+        server = ContentServer().start()
+        System.setProperty("melchi.api.url", server.url)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("melchi.api.url")
+    }
+
+    @Test
+    fun categoriesTemplatesAndFeaturedAreListedPerCategory() {
+        val repo = TemplateRepository()
+        await(repo.fetchCategory())
+        await(repo.fetchTemplate(null))
+        await(repo.fetchFeaturedTemplate())
+
+        val categories = await(repo.listCategory()) { it.isNotEmpty() }
+        assertEquals(listOf("c10" to 2, "c20" to 1), categories.map { it.categoryId to it.countTemplates })
+        assertEquals(listOf("t1001"), await(repo.listTemplate(categories[0], true)).map { it.templateId })
+        assertEquals(listOf("t1003", "t1002", "t1001"), await(repo.listTemplate(TemplateCategory(isNew = true), true)).map { it.templateId })
+        assertEquals(listOf("t1001", "t1003"), await(repo.listFeaturedTemplate(categories[0])))
+        val thumb = await(repo.listTemplate(TemplateCategory(isEntire = true), true))[0].appListThumbnail?.downloadURI
+        assertEquals(server.url + "files/thumb/template.png", thumb)
+    }
+
+    @Test
+    fun bookmarkToggleUpdatesTheRowAndTheServerCount() {
+        val repo = TemplateRepository()
+        await(repo.fetchTemplate(null))
+        await(repo.toggleBookMarking("t1001").materialize())
+        val row = Realm.getDefaultInstance().where(TemplateRealm::class.java).equalTo("templateId", "t1001").findFirst()!!
+        assertTrue(row.isMyBookmarking)
+        assertEquals(4, row.countBookmark)
+        assertEquals(4, server.count("t1001", "countBookmark"))
+
+        await(repo.toggleBookMarking("t1001").materialize())
+        assertEquals(3, server.count("t1001", "countBookmark"))
+    }
+
+    @Test
+    fun downloadAllDataUnpacksTheArchiveAndFonts() {
+        val repo = TemplateRepository()
+        await(repo.fetchTemplate(null))
+        val stored = { id: String -> Realm.getDefaultInstance().where(TemplateRealm::class.java).equalTo("templateId", id).findFirst()!!.toPOJO() }
+
+        val template = await(repo.downloadAllData(stored("t1001")))!!
+        val dir = File(MelchiApplication.appContext.filesDir, "Templates/t1001")
+        assertEquals(File(dir, "data.json"), File(Uri.parse(template.dataFile?.localDataUri).path!!))
+        assertEquals(File(dir, "bgm.wav"), File(Uri.parse(template.bgmDataUri).path!!))
+        assertTrue(File(Uri.parse(template.scenes[0].elements[0].defaultData).path!!).isFile)
+        val font = template.dependOnFonts.single()
+        assertTrue(font.isDownload && File(java.net.URI(font.localDataUri)).length() > 0)
+
+        await(repo.makeThumbnails("t1001", false))
+        assertTrue(stored("t1001").isAllDownload)
+
+        // t1003 has no archive on the server: the download fails
+        assertTrue(await(repo.downloadAllData(stored("t1003")).materialize()).isOnError)
+    }
+
+    @Test
+    fun assetsAreFetchedListedAndDownloaded() {
+        val repo = AssetRepository()
+        await(repo.fetchCategory())
+        val autoDownload = await(repo.fetchAsset())
+        assertEquals(setOf(355, 401), autoDownload.map { it.assetId }.toSet())
+
+        assertEquals(listOf(21), repo.listCategory(2).map { it.seq })
+        assertEquals(listOf(201), await(repo.listAsset(21), { it.isNotEmpty() }).map { it.assetId })
+        assertEquals(listOf(501), await(repo.listAssetByParentSeq(5), { it.isNotEmpty() }).map { it.assetId })
+        assertEquals(listOf(202), await(repo.listAsset(211), { it.isNotEmpty() }).map { it.assetId })
+        assertEquals(emptyList<Int>(), await(repo.listAsset(211, aspectRatio = "16:9").skip(1)).map { it.assetId })
+
+        val realm = Realm.getDefaultInstance()
+        val frozen = { id: Int -> realm.copyFromRealm(realm.where(AssetRealm::class.java).equalTo("assetId", id).findFirst()!!) }
+        repo.downloadAsset(frozen(202))
+        repo.downloadAsset(frozen(401))
+        val sticker = await(repo.selectAsset(202))
+        assertTrue(sticker.isDownload)
+        assertTrue(sticker.resourceFolder!!.endsWith("Assets/202/mela"))
+        assertNotNull(await(repo.selectAsset(401)).colorFilterData?.overlay)
+
+        // a failed download is not left marked as downloading
+        realm.executeTransaction { it.where(AssetRealm::class.java).equalTo("assetId", 501).findFirst()!!.isDownloading = true }
+        server.stop()
+        repo.downloadAsset(frozen(501))
+        assertEquals(false, await(repo.selectAsset(501)).isDownloading)
+    }
+
+    @Test
+    fun noticesFaqAndAppVersionAreRead() {
+        val repo = NoticeRepository()
+        val notices = await(repo.getNoticeList(1, 1))
+        assertEquals(3, notices.rowCount)
+        assertEquals(listOf("n2"), notices.noticeList?.map { it.noticeUuid })
+        assertEquals(listOf("f1", "f2"), await(repo.getFaqList()).faqs?.map { it.faqUuid })
+        assertEquals(23002380, await(repo.getAppVersionList()).lastestVersion)
+        assertEquals(server.url + "files/thumb/template.png", await(repo.getNoticePopupList()).popups?.first()?.imageUrl)
+    }
+
+    @Test
+    fun unreachableServerEndsInTheFallbacks() {
+        server.stop()
+        assertNull(await(NoticeRepository().getFaqList()).faqs)
+        assertTrue(await(TemplateRepository().fetchCategory().materialize()).isOnError)
+    }
+
+    companion object {
+        /** The first item the source emits that passes [until], running the main Looper meanwhile. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> await(source: Observable<T>, until: (T) -> Boolean = { true }): T {
+            val result = AtomicReference<Any?>(NONE)
+            val disposable = source.subscribe({ if (until(it) && result.get() === NONE) result.set(it) }, { result.set(Failure(it)) })
+            val end = System.currentTimeMillis() + 20_000
+            while (result.get() === NONE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            disposable.dispose()
+            return when (val r = result.get()) {
+                NONE -> throw AssertionError("nothing emitted")
+                is Failure -> throw r.error
+                else -> r as T
+            }
+        }
+
+        private val NONE = Any()
+        private class Failure(val error: Throwable)
+    }
+}
