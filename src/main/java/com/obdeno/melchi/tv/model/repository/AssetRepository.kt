@@ -47,7 +47,8 @@ class AssetRepository {
 
     /** Downloads the asset's data file (blocking; run it off the main thread) and marks the asset downloaded. */
     fun downloadAsset(asset: AssetRealm) {
-        Realm.getDefaultInstance().use { syncRealm ->
+        val syncRealm = Realm.getDefaultInstance()
+        try {
             try {
                 val response = api.downloadDataFile(asset.assetId).execute()
                 val body = response.body()
@@ -69,6 +70,8 @@ class AssetRepository {
                 RLogD("downloadAsset ${asset.assetId} error: $e")
                 syncRealm.executeTransaction(AssetFailureTransaction(asset, asset))
             }
+        } finally {
+            syncRealm.close()
         }
     }
 
@@ -91,10 +94,15 @@ class AssetRepository {
             .map { it.sortedWith(AssetCategoryPriorityComparator()) }
 
     /** The children of a category (the top level for null) by priority, read now on the calling thread. */
-    fun listCategory(parentSeq: Int?): List<AssetCategory> = Realm.getDefaultInstance().use { syncRealm ->
-        syncRealm.copyFromRealm(syncRealm.where(AssetCategoryRealm::class.java).equalTo("parentSeq", parentSeq).findAll())
-            .map { it.toPOJO() }
-            .sortedWith(AssetCategoryPriorityComparator())
+    fun listCategory(parentSeq: Int?): List<AssetCategory> {
+        val syncRealm = Realm.getDefaultInstance()
+        try {
+            return syncRealm.copyFromRealm(syncRealm.where(AssetCategoryRealm::class.java).equalTo("parentSeq", parentSeq).findAll())
+                .map { it.toPOJO() }
+                .sortedWith(AssetCategoryPriorityComparator())
+        } finally {
+            syncRealm.close()
+        }
     }
 
     fun listAsset(

@@ -10,8 +10,7 @@ import com.obdeno.melchi.tv.model.data.template.TemplateFeaturedRealm
 import com.obdeno.melchi.tv.model.data.template.TemplateRealm
 import com.obdeno.melchi.tv.utils.extensions.applyRetryPolicy
 import com.obdeno.melchi.tv.utils.extensions.transactionRealm
-import com.obdeno.melchi.tv.utils.static_util.MELCHI_PUBLIC_FOLDER_PATH
-import com.obdeno.melchi.tv.utils.static_util.getEncodingFilepath
+import android.os.Environment
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -157,9 +156,9 @@ class TemplateRepository {
             sendUsage(UsageActionInfoList(encode = UsageActionInfo(contentId = templateId)), EncodingErrorLogger)
         }.flatMap(EmptyEncodingSource)
 
-    private fun sendUsage(action: UsageActionInfoList, onError: (Throwable) -> Any?): Observable<Any?> =
-        api.sendTemplateUsage(TemplateUsageBody(listOf(action))).toObservable().map<Any?> { it }
-            .compose(applyRetryPolicy(resumeNext = onError))
+    private fun sendUsage(action: UsageActionInfoList, onError: (Throwable) -> Any?): Observable<Any> =
+        api.sendTemplateUsage(TemplateUsageBody(listOf(action))).toObservable().map<Any> { it }
+            .compose(applyRetryPolicy(errorHandler = { onError(it) ?: Unit }))
 
     fun cancelAllDonwnload(): Observable<Unit> =
         Observable.just<Int?>(0).transactionRealm(mainRealm, CancelAllDownloadTransaction)
@@ -174,9 +173,10 @@ class TemplateRepository {
         Observable.just(0).map(ThumbnailFileWriter(templateId, sceneIndex, byteBuffer))
             .compose(SceneThumbnailTransformer(this, templateId, sceneIndex))
 
-    /** Where an encode is written: a new public file named by the time, with the suffix given. */
+    /** Where an encode is written: a new file named by the time with the suffix given, among the pictures or movies. */
     fun getEncodeFileString(suffix: String, isImage: Boolean): String =
-        if (isImage) File(publicFolder(), fileStamp() + suffix).path else getEncodingFilepath(fileStamp() + suffix)
+        File(MelchiApplication.appContext.getExternalFilesDir(if (isImage) Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES)
+            ?: MelchiApplication.appContext.filesDir, fileStamp() + suffix).path
 
     /** Saves an encoded picture (JPEG bytes) as the result and as its thumbnail: their paths. */
     fun saveTemplateImage(byteBuffer: ByteBuffer): Pair<String, String> {
@@ -188,7 +188,7 @@ class TemplateRepository {
     /** Lets the media store know the encoded video (a file path or a content URI). */
     fun saveTemplateVideo(path: String?) {
         path ?: return
-        val filePath = if (path.startsWith("content:")) Uri.parse(path).path else path
+        val filePath: String? = if (path.startsWith("content:")) Uri.parse(path).path else path
         MediaScannerConnection.scanFile(MelchiApplication.appContext, arrayOf(filePath), arrayOf("video/mp4"), SaveTemplateVideoListener2)
     }
 
@@ -203,8 +203,6 @@ class TemplateRepository {
         byteBuffer.duplicate().get(bytes)
         it.writeBytes(bytes)
     }
-
-    private fun publicFolder() = File(MELCHI_PUBLIC_FOLDER_PATH).apply { mkdirs() }
 
     private fun fileStamp() = SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date())
 

@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +22,7 @@ fun <T> applyRetryPolicy(
     maxRetries: Long = 3,
     interval: Long = 1111,
     unit: TimeUnit = TimeUnit.MILLISECONDS,
-    resumeNext: (throwable: Throwable) -> T
+    errorHandler: (throwable: Throwable) -> T
 ): ObservableTransformer<T, T> {
     return ObservableTransformer { emit ->
         emit.retryWhen { throwables ->
@@ -52,7 +53,7 @@ fun <T> applyRetryPolicy(
                 }
                 Unit
             }
-        }.onErrorReturn(resumeNext)
+        }.onErrorReturn(errorHandler)
     }
 }
 
@@ -99,3 +100,7 @@ fun <T, S> Flowable<T>.transactionRealm(
     }
 
 }
+
+// work on io, results on the main thread
+fun <T> Observable<T>.with(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ class FaqViewModel (
     private val noticeRepository = NoticeRepository()
 
     fun fetchNotice(): Disposable = noticeRepository.getFaqList().executeWithoutAsync {
-        copy(faqs = it?.faqs)
+        copy(listFaq = it?.faqs)
     }
 
     /**

@@ -63,7 +63,7 @@ class MainViewModel(
     }).doOnError {
         DLogD("doOnError ${it}")
     }.executeWithoutAsync { pair ->
-        val latestNoticePopup = noticeRepository.latestNoticePopupList
+        val latestNoticePopup = noticeRepository.getLatestNoticePopupList()
         // 23002380 is the version code of this build
         copy(
             appVersion = pair?.second,
