@@ -42,3 +42,11 @@ fun addBreadcrumbAndLog(breadCrumbCategory: String, msg: String, msgLevel: Sentr
     breadCrumb.setLevel(msgLevel)
     Sentry.addBreadcrumb(breadCrumb)
 }
+
+// 로깅 비활성화 상태 (아무 동작 없음)
+fun DLogE(str: String) {
+}
+
+// 로깅 비활성화 상태 (아무 동작 없음)
+fun DLogI(str: String) {
+}
