@@ -26,7 +26,7 @@ class MainFragment : BaseFragment()
         fun newInstance() = MainFragment()
     }
 
-    override val b: MainFragmentBinding by lazy { MainFragmentBinding.inflate(requireContext().layoutInflater) }
+    override val b: MainFragmentBinding by lazy { MainFragmentBinding.inflate(requireContext().layoutInflater()) }
     private val mainViewModel: MainViewModel by activityViewModel()
     private val vmAssetFetchStateViewModel: AssetFetchStateViewModel by activityViewModel()
     internal val updateDialog by lazy {
@@ -125,7 +125,7 @@ class MainFragment : BaseFragment()
     }
 
     internal val customButtonDialog by lazy {
-        CustomButtonDialog(requireContext(), R.layout.dialog_notice_popup, isCancelable = false, showCancelBtn = true)
+        CustomButtonDialog(requireContext(), R.layout.dialog_notice_popup, cancelable = false)
     }
 
     override fun onBackPressedSupport(): Boolean

@@ -23,7 +23,7 @@ class IntroduceFragment : BaseFragment() {
         setTransparentStatusBar(true)
     }
 
-    override val b: IntroduceFragmentBinding by lazy { IntroduceFragmentBinding.inflate(requireContext().layoutInflater) }
+    override val b: IntroduceFragmentBinding by lazy { IntroduceFragmentBinding.inflate(requireContext().layoutInflater()) }
 
     private val mainViewModel: MainViewModel by activityViewModel()
 

@@ -29,7 +29,7 @@ class MenuFragment : BaseFragment() {
     /**
      * Inflated on first access, which needs an attached context.
      */
-    override val b: MenuFragmentBinding by lazy { MenuFragmentBinding.inflate(requireContext().layoutInflater) }
+    override val b: MenuFragmentBinding by lazy { MenuFragmentBinding.inflate(requireContext().layoutInflater()) }
 
     /**
      * This function is called when the inflation is complete.
