@@ -5,4 +5,4 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
 /**
  * Property reference exposing encodingPercent as a plain state selector function.
  */
-private val encodingPercentProperty: (TemplateEncodeState) -> Int = TemplateEncodeState::encodingPercent
+internal val encodingPercentProperty: (TemplateEncodeState) -> Int = TemplateEncodeState::encodingPercent

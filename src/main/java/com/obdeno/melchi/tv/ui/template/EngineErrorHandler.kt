@@ -16,8 +16,8 @@ internal class EngineErrorHandler(
       val ctx = fragment.context
       if (ctx != null) {
         val alert = CommonAlert(ctx)
-        alert.setTitle("TODO: 제작 중 오류가 발생하였습니다.")
-        alert.setOkBtnClickFunc {
+        alert.title = "TODO: 제작 중 오류가 발생하였습니다."
+        alert.okBtnClickFunc = {
         }
         alert.show()
       }

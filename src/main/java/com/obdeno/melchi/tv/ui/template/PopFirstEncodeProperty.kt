@@ -5,4 +5,4 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
 /**
  * Property reference exposing isPopFirstEncode as a Boolean state selector function.
  */
-private val popFirstEncodeProperty: (TemplateEncodeState) -> Boolean = TemplateEncodeState::isPopFirstEncode
+internal val popFirstEncodeProperty: (TemplateEncodeState) -> Boolean = TemplateEncodeState::isPopFirstEncode

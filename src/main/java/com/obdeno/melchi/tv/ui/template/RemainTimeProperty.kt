@@ -5,4 +5,4 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
 /**
  * Property reference exposing the nullable remainTime as a state selector function.
  */
-private val remainTimeProperty: (TemplateEncodeState) -> String? = TemplateEncodeState::remainTime
+internal val remainTimeProperty: (TemplateEncodeState) -> String? = TemplateEncodeState::remainTime

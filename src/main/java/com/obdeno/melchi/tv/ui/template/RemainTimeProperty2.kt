@@ -5,4 +5,4 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
 /**
  * Selects the same remainTime field as remainTimeProperty, as a separate reference.
  */
-private val remainTimeProperty2: (TemplateEncodeState) -> String? = TemplateEncodeState::remainTime
+internal val remainTimeProperty2: (TemplateEncodeState) -> String? = TemplateEncodeState::remainTime

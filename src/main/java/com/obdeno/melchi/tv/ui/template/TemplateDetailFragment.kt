@@ -45,6 +45,7 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateMakingState
 import com.obdeno.melchi.tv.viewmodel.template.state.TemplateMakingStateArgs
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
@@ -127,7 +128,7 @@ class TemplateDetailFragment : BaseFragment() {
                         currentDisposable.clear()
                     }
                 }
-            }.addTo(currentDisposable)
+            }.let { job -> Disposables.fromAction { job.cancel() } }.addTo(currentDisposable)
 
         }
 
@@ -149,10 +150,10 @@ class TemplateDetailFragment : BaseFragment() {
                         .click { _ ->
                             shareVideoIntent(
                                 context,
-                                shareTo = share.packageName,
+                                sharePackageName = share.packageName,
                                 type = "text/plain",
                                 requestCode = index,
-                                body = "멜치앱으로 재미있는 영상을 쉽고 빠르게 만들 수 있어서 추천해요! https://store.example/app"
+                                text = "멜치앱으로 재미있는 영상을 쉽고 빠르게 만들 수 있어서 추천해요! https://store.example/app"
                             )
                         }
                         .addTo(this)
@@ -305,7 +306,7 @@ class TemplateDetailFragment : BaseFragment() {
                         (template.duration?.toLong()?.times(
                             1000
                         )?.takeIf { it > 0 }?.run {
-                            getFormatPepleKnowTime(this)
+                            this.getFormatPepleKnowTime()
                         } ?: "")
                     )
                     .bookmarkCount(template.countBookmark.toString())
@@ -315,18 +316,18 @@ class TemplateDetailFragment : BaseFragment() {
 
                         val list = template.scenes.flatMap { it.elements }
 
-                        this.textCount((remainTextCount(list) ?: 0).toString())
+                        this.textCount((list.remainTextCount() ?: 0).toString())
 
 
-                        val photoCount = remainPhotoCount(list) ?: 0
-                        val videoCount = remainVideoCount(list) ?: 0
+                        val photoCount = list.remainPhotoCount() ?: 0
+                        val videoCount = list.remainVideoCount() ?: 0
 
                         // Photo and video slots are summed, e.g. 2 photos and 1 video show "3".
                         this@apply.mediaCount((photoCount + videoCount).toString())
 
                         // The video icon is used whenever at least one video slot remains, even if
                         // photo slots remain too.
-                        if((remainVideoCount(list) ?: 0) > 0){
+                        if((list.remainVideoCount() ?: 0) > 0){
                             this.mediaIconRes(R.drawable.icon_video_sm)
                         }else{
                             this.mediaIconRes(R.drawable.ic_icon_photo_sm_w)
@@ -337,8 +338,8 @@ class TemplateDetailFragment : BaseFragment() {
                             this.video(
                                 VideoPreview(
                                     videoUri = template.preview?.video?.downloadURI.orEmpty(),
-                                    videoWidth = template.templateWidth,
-                                    videoHeight = template.templateHeight,
+                                    width = template.templateWidth,
+                                    height = template.templateHeight,
                                     isPause = isPause
                                 )
                             )
@@ -346,13 +347,13 @@ class TemplateDetailFragment : BaseFragment() {
                             this.image(
                                 ImagePreview(
                                     imageUri = template.preview?.image?.downloadURI.orEmpty(),
-                                    imageWidth = template.templateWidth,
-                                    imageHeight = template.templateHeight
+                                    width = template.templateWidth,
+                                    height = template.templateHeight
                                 )
                             )
                     }
-                    .bookmarkClick { templateListViewModel.toggleBookMarking(template.templateId) }
-                    .shareClick { this@TemplateDetailFragment.toggleShare() }
+                    .bookmarkClick { _ -> templateListViewModel.toggleBookMarking(template.templateId) }
+                    .shareClick { _ -> this@TemplateDetailFragment.toggleShare() }
                     .onVisibilityChanged { model, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth ->
                         if(percentVisibleHeight > 80f && isSupportVisible()) {
                             DLogD("templateDetail_. $percentVisibleHeight ${state.selectedTemplateId} ${model.subId()}")
@@ -403,7 +404,7 @@ class TemplateDetailFragment : BaseFragment() {
                     withState(
                         templateListViewModel
                     ) { it.selectedTemplateId ?: "" },
-                    shareTo = share.packageName
+                    receiver = share.packageName
                 )
             }
         }

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors
 class TemplateEncodingFragment : BaseFragment() {
     override val b: TemplateEncodeFragmentBinding by lazy {
         TemplateEncodeFragmentBinding.inflate(
-            requireContext().layoutInflater
+            requireContext().layoutInflater()
         )
     }
 
@@ -122,11 +122,11 @@ class TemplateEncodingFragment : BaseFragment() {
             startWithPopTo(
                 EditorMainFragment.newInstance(
                     EditorStateArgs(
-                        editorState = EditorState(nodeIdList = UUID.randomUUID().toString()),
-                        defaultVideoList = listOf(
+                        initialState = EditorState(nodeIdList = UUID.randomUUID().toString()),
+                        listAddClip = listOf(
                             MediaFile(
-                                imagePath = withState(templateEncodeViewModel) { it.editPathSelector() ?: "" },
-                                isVideo = if (withState(templateEncodeViewModel) { it.editFlagSelector() }) 1 else 0
+                                imagePath = withState(templateEncodeViewModel, EncodingDataUriSelector) ?: "",
+                                isVideo = if (withState(templateEncodeViewModel, VideoTemplateSelector)) 1 else 0
                             )
                         )
                     )
@@ -137,9 +137,9 @@ class TemplateEncodingFragment : BaseFragment() {
         b.btnShare.setOnClickListener {
             shareVideoIntent(
                 requireContext(),
-                withState(templateEncodeViewModel) { it.shareUriSelector() },
+                withState(templateEncodeViewModel, EncodingDataUriParser),
                 "",
-                type = if (withState(templateEncodeViewModel) { it.shareImageFlagSelector() })
+                type = if (withState(templateEncodeViewModel, ImageTemplateSelector))
                     "image/*"
                 else
                     "video/*"
@@ -156,19 +156,25 @@ class TemplateEncodingFragment : BaseFragment() {
     }
 
     private fun uiObserve() {
-        withState(mainViewModel, this.uiObserveMainState())
+        withState(mainViewModel, UiObserver(this))
 
-        templateEncodeViewModel.selectSubscribe(
-            TemplateEncodeState::progressSelector,
-            TemplateEncodeState::progressTextSelector
+        selectSubscribe(
+            templateEncodeViewModel,
+            encodingPercentProperty,
+            remainTimeProperty
         ) { progress, remainTime ->
             b.progressEncoding.progress = progress
             b.txtEncodingPercent.asyncText(progress.toString())
             b.txtRemainTime.asyncText(StringBuilder().append(context?.getString(R.string.estimated_time_remaining)).append(" ").append(remainTime ?: "").toString())
         }
 
+        // Loading view while encoding, the result's thumbnail and buttons once it is saved.
+        selectSubscribe(templateEncodeViewModel, templateMakingStateProperty, encodeFinishProperty) { state, finished ->
+            updateTemplateMaking(state, finished)
+        }
+
         // Update UI remain time
-        templateEncodeViewModel.selectSubscribe(TemplateEncodeState::remainTimeSelector) { remainTime ->
+        selectSubscribe(templateEncodeViewModel, remainTimeProperty2) { remainTime ->
             if (remainTime != null)
                 b.txtRemainTime.asyncText(
                     StringBuilder().append(context?.getString(R.string.estimated_time_remaining)).append(" ")
@@ -176,19 +182,20 @@ class TemplateEncodingFragment : BaseFragment() {
                 )
         }
         // Show the hint balloon once after the first encode
-        templateEncodeViewModel.selectSubscribe(TemplateEncodeState::firstEncodedSelector) {
+        selectSubscribe(templateEncodeViewModel, popFirstEncodeProperty) {
             // The isShowing check keeps a repeated true emission from showing the balloon twice.
             if (it && !firstBallon.isShowing) {
                 firstBallon.showAlignTop(b.containerThumbnail)
                 templateEncodeViewModel.popFirstEncoded()
             }
         }
-        templateEncodeViewModel.selectSubscribe(
+        selectSubscribe(
+            templateEncodeViewModel,
             TemplateEncodeState::encodeStateSelector,
-            TemplateEncodeState::encodeStateDistinct
+            encodeFinishProperty
         ) { encodeState, _ ->
             when (encodeState) {
-                is Fail -> {
+                is Fail<*> -> {
                     DLogE("TemplateEncodeState Failed.")
                     encodeState.error.printStackTrace()
 
@@ -203,10 +210,10 @@ class TemplateEncodingFragment : BaseFragment() {
                 Uninitialized -> {
                     DLogE("TemplateEncodeState Uninitialized..")
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     DLogE("TemplateEncodeState Loading..")
                 }
-                is Success -> {
+                is Success<*> -> {
                     DLogE("TemplateEncodeState Success !!")
                 }
                 else -> Unit
@@ -225,80 +232,11 @@ class TemplateEncodingFragment : BaseFragment() {
     }
 
     private fun engineObserve() {
-        // Passes only Loading or Uninitialized states, and take(1) then limits the fragment to a
-        // single encode; later states, including the result this encode writes back, are ignored.
-        subjectEncode.filter {
-            it.encodeStateSelector.let { encodeState ->
-                encodeState !is Fail && encodeState !is Success && (encodeState is Loading || encodeState is Uninitialized)
-            }
-        }.take(1).observeOn(engineScheduler).flatMap { state ->
-
-            val progressResult =
-                mcEngine.addJobWithMultipleSource(
-                    input = state.templateList.map {
-                        MelchiVideoJobSource(
-                            inputMediaFiles = state.imageOrderedUrlList,
-                            templateId = it.title ?: "",
-                            outputPath = it.getTempPath(requireContext(), state.titleId!!)
-                        )
-                    },
-                    scheme = MelchiConfig(
-                        "dreamsic-v0",
-                        "com.obdeno.melchi.dreamsic.public.basic",
-                        listOf(
-                            Box(
-                                left = 1920 / 2,
-                                top = 1080 / 2,
-                                width = 1920 * 4 / 10,
-                                height = 1080 * 4 / 10,
-                                mediaType = listOf(MEDIA_TYPE_IMAGE)
-                            )
-                        )
-                    )
-                )
-
-            DLogI("TemplateEncode encode Result")
-            DLogI(progressResult.resultData.toString())
-
-
-            if (progressResult.complete)
-                addBreadcrumbAndLog(
-                    TAG,
-                    "TemplateEncode encode Completed : ${progressResult.resultData.resultCode}",
-                    SentryLevel.INFO
-                )
-            else {
-                // The class name is logged before the Exception cast, so it is recorded even if
-                // the result is not an Exception.
-                addBreadcrumbAndLog(
-                    TAG,
-                    "TemplateEncode encode Classtype : " + progressResult::class.java.simpleName,
-                    SentryLevel.INFO
-                )
-                addBreadcrumbAndLog(
-                    TAG,
-                    "TemplateEncode encode Failed : ${(progressResult as Exception).message} Stack trace  : ${progressResult.stackTraceToString()}",
-                    SentryLevel.INFO
-                )
-            }
-
-            // The state is written on both success and failure, so the view model holds the
-            // outcome before the stream completes or errors.
-            val encodeResult = templateEncodeViewModel.updateState {
-                progressResult.asTemplateEncodeState(
-                    titleId = it.titleId,
-                    outputPathList = getTemplatePathList(requireContext(), it.templateList),
-                    imageOrderedUrlList = it.imageOrderedUrlList
-                )
-            }
-
-            // An incomplete result ends the stream with an error, which the view model turns into
-            // a Fail state.
-            if (progressResult.complete)
-                Observable.just(encodeResult)
-            else Observable.error(templateEncodeViewModel.asInstantError())
-
-        }.doFinally {
+        // take(1) limits the fragment to a single encode. Encodes frame by frame (EngineObserveMapper / EncodeFrameAction), the path TemplateEncodeViewModel
+        // serves; the multi-source job call written here read state members that nothing sets.
+        subjectEncode.filter(EncodeReadyPredicate).take(1).observeOn(engineScheduler)
+            .flatMap(EngineObserveMapper(this))
+            .doFinally {
             addBreadcrumbAndLog(
                 TAG,
                 "doFinally : Encoding was ended. Clean up engine ...",
@@ -377,8 +315,8 @@ class TemplateEncodingFragment : BaseFragment() {
     }
 
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
-        createEpoxyVisibilityTracker()
+        EpoxyVisibilityTrackerFactory()
     }
 
-    val firstBallon by lazy { createFirstBallon(this) }
+    val firstBallon by lazy { FirstBalloonFactory(this)() }
 }

@@ -45,7 +45,7 @@ class TemplateEngineFragment : BaseFragment() {
   }
 
   override val b: TemplateMakingEngineBinding by lazy {
-    TemplateMakingEngineBinding.inflate(requireContext().layoutInflater)
+    TemplateMakingEngineBinding.inflate(requireContext().layoutInflater())
   }
 
   private val templateMakingViewModel: TemplateMakingViewModel by parentFragmentViewModel()
@@ -245,7 +245,7 @@ class TemplateEngineFragment : BaseFragment() {
                 .observeOn(engineScheduler)
                 .subscribe { state ->
                   mcEngine.sendMessage(templateEngineUtils.buildMessage(state.template,
-                      state.selectedScene.previewFrame, null))
+                      state.selectedScene.previewFrame.toDouble(), null))
                 }.addTo(disposables)
           }
         }

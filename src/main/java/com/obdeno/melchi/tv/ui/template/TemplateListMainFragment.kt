@@ -27,7 +27,7 @@ class TemplateListMainFragment : BaseFragment() {
         fun newInstance(): TemplateListMainFragment = TemplateListMainFragment()
     }
 
-    private val templateCategoryViewModel by fragmentViewModel<TemplateCategoryViewModel>()
+    private val templateCategoryViewModel: TemplateCategoryViewModel by fragmentViewModel()
 
     override val b by lazy { TemplateListMainFragmentBinding.inflate(requireContext().layoutInflater()) }
 
@@ -61,7 +61,7 @@ class TemplateListMainFragment : BaseFragment() {
 
     private fun initObserve() {
         // Each delivery builds a new adapter and adds another tab listener.
-        templateCategoryViewModel.selectSubscribe(TemplateCategoryState::listTemplateCategory, UniqueOnly(mvrxViewId)) { listCategory ->
+        selectSubscribe(templateCategoryViewModel, TemplateCategoryState::listTemplateCategory, UniqueOnly(mvrxViewId)) { listCategory ->
             b.tabCategories.setupWithViewPager(b.viewPagerTemplate)
 
             b.tabCategories.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

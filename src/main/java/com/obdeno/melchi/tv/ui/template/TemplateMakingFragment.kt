@@ -82,7 +82,7 @@ class TemplateMakingFragment : BaseFragment() {
     private val templateElementRvAdapter by lazy {
         TemplateElementRvAdapter().apply {
             setHasStableIds(true)
-            setAnimationEnable(false)
+            animationEnable = false
             // A plain item click only changes the selection; button clicks inside the item are
             // handled by the child click listener below.
             setOnItemClickListener { _, _, position -> templateMakingViewModel.selectElementPosition(position) }
@@ -119,7 +119,7 @@ class TemplateMakingFragment : BaseFragment() {
                                     TemplateMediaStateArgs(
                                         if (data.elementCategory == ElementCategory.image) TemplateMediaStateArgs.Companion.TemplateMediaLoadType.IMAGES
                                         else TemplateMediaStateArgs.Companion.TemplateMediaLoadType.VIDEOS,
-                                        currentElement = data
+                                        templateElement = data
                                     )
                                 ),
                                 true,
@@ -162,7 +162,7 @@ class TemplateMakingFragment : BaseFragment() {
     private val templateSceneRvAdapter by lazy {
         TemplateSceneRvAdapter().apply {
             setHasStableIds(true)
-            setAnimationEnable(false)
+            animationEnable = false
             setOnItemClickListener { adapter, view, position ->
                 templateMakingViewModel.selectScenePosition(position)
             }

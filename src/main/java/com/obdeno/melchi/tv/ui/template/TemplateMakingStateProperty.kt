@@ -6,5 +6,5 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateMakingState
 /**
  * Property reference selecting the nested templateMakingState from the encode state.
  */
-private val templateMakingStateProperty: (TemplateEncodeState) -> TemplateMakingState =
+internal val templateMakingStateProperty: (TemplateEncodeState) -> TemplateMakingState =
     TemplateEncodeState::templateMakingState

@@ -13,7 +13,7 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateMakingState
  * fromClick true shows the finished result with the made thumbnail; false shows the template
  * preview, and the loading state only for video templates.
  */
-private fun TemplateEncodingFragment.updateTemplateMaking(
+internal fun TemplateEncodingFragment.updateTemplateMaking(
     templateMakingState: TemplateMakingState,
     fromClick: Boolean
 ) {
@@ -45,7 +45,8 @@ private fun TemplateEncodingFragment.updateTemplateMaking(
             val data = Uri.parse(withState(templateEncodeViewModel) {
                 it.templateMakingState.encodingDataUri.orEmpty()
             })
-            val mimeType = if (withState(templateEncodeViewModel) { it.isVideoTemplate }) "image/*" else "video/*"
+            // Was read as isVideoTemplate -> "image/*", which opened videos as pictures and pictures as videos.
+            val mimeType = if (withState(templateEncodeViewModel, ImageTemplateCheck)) "image/*" else "video/*"
             intent.setDataAndType(data, mimeType)
             startActivity(intent)
         }

@@ -29,10 +29,10 @@ class TemplateEncodeViewModel(val initialState: TemplateEncodeState) : BaseViewM
             // Image templates get no temporary video file; their output comes from message.image
             // instead.
             copy(tempEncodeFileUri = if (!this.template.isImageTemplate) templateRepository.getEncodeFileString("_template.mp4", false) else null,
-                encodeRequired = true,
+                isEncodeStart = true,
                 templateMakingState = templateMakingState.copy(projectTitle = templateMakingState.projectTitle ?: projectRepository.getDefaultProjectTitle(templateMakingState).blockingFirst()),
-                totalFrameCount = this.template.outPoint!!.toInt(),
-                encodeStartTime = System.currentTimeMillis(),
+                totalFrame = this.template.outPoint!!.toInt(),
+                startEncodeTime = System.currentTimeMillis(),
                 lastEncodeTime = System.currentTimeMillis(),
                 isPopFirstEncode = false
             )
@@ -41,7 +41,7 @@ class TemplateEncodeViewModel(val initialState: TemplateEncodeState) : BaseViewM
 
     fun encodeFrame(frameNum: Int) {
         // Refreshed on every frame, so it holds the time of the latest frame.
-        setState { copy(encodeFrameNumber = frameNum, lastEncodeTime = System.currentTimeMillis()) }
+        setState { copy(encodedFrame = frameNum, lastEncodeTime = System.currentTimeMillis()) }
     }
 
     fun finishEncode(message: MelodyResponseMessage) {
@@ -50,18 +50,18 @@ class TemplateEncodeViewModel(val initialState: TemplateEncodeState) : BaseViewM
                 if (message.image == null) {
                     Log.e("TemplateEncodeViewModel", "Failed to get image buffer")
                     // Nothing is saved; the encode is stopped and marked as not completed.
-                    return@setState copy(encodeRequired = false, encodeCompleted = false)
+                    return@setState copy(isEncodeStart = false, isEncodeFinish = false)
                 }
 
                 val image = templateRepository.saveTemplateImage(message.image!!.dataAsByteBuffer)
-                val modifiedState = templateMakingState.copy(projectFilePath = image.first, projectThumbnailPath = image.second)
+                val modifiedState = templateMakingState.copy(encodingDataUri = image.first, thumbnailUri = image.second)
                 // The completion notice is disposed along with this view model.
-                disposeOnClear(templateRepository.sendEncodingComplete(template.templateId).subscribe())
+                templateRepository.sendEncodingComplete(template.templateId).subscribe().disposeOnClear()
                 // Blocks so the returned state only follows a finished project update.
                 projectRepository.updateProject(modifiedState).blockingFirst()
                 // The flag defaults to true until popFirstEncoded stores false, so only encodes
                 // before that call ask to show the first-encode pop.
-                copy(encodeRequired = false, encodeCompleted = true, templateMakingState = modifiedState, isPopFirstEncode = MelchiApplication.appContext.getPrefBoolean("isPopFirstEncode", default = true))
+                copy(isEncodeStart = false, isEncodeFinish = true, templateMakingState = modifiedState, isPopFirstEncode = MelchiApplication.appContext.getPrefBoolean("isPopFirstEncode", defValue = true))
             } else {
                 // Without a temporary file, the encode ends as not completed and no project update
                 // is made.
@@ -69,18 +69,18 @@ class TemplateEncodeViewModel(val initialState: TemplateEncodeState) : BaseViewM
                     templateRepository.saveTemplateVideo(tempEncodeFileUri)
                     // Below Android 10 the file path is stored as a content URI when one can be resolved
                     val modifiedState =
-                            templateMakingState.copy(projectFilePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) tempEncodeFileUri!! else getExternalContentUri(tempEncodeFileUri, false)?.toString() ?: tempEncodeFileUri!!)
-                    disposeOnClear(templateRepository.sendEncodingComplete(template.templateId).subscribe())
+                            templateMakingState.copy(encodingDataUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) tempEncodeFileUri!! else getExternalContentUri(tempEncodeFileUri, false)?.toString() ?: tempEncodeFileUri!!)
+                    templateRepository.sendEncodingComplete(template.templateId).subscribe().disposeOnClear()
                     projectRepository.updateProject(modifiedState).blockingFirst()
-                    copy(encodeRequired = false, encodeCompleted = true, templateMakingState = modifiedState, isPopFirstEncode = MelchiApplication.appContext.getPrefBoolean("isPopFirstEncode", default = true))
-                } ?: copy(encodeRequired = false, encodeCompleted = false)
+                    copy(isEncodeStart = false, isEncodeFinish = true, templateMakingState = modifiedState, isPopFirstEncode = MelchiApplication.appContext.getPrefBoolean("isPopFirstEncode", defValue = true))
+                } ?: copy(isEncodeStart = false, isEncodeFinish = false)
             }
         }
     }
 
     fun updateTemplateThumbnail(byteBuffer: ByteBuffer) {
         setState {
-            val modifiedState = templateMakingState.copy(projectThumbnailPath = templateRepository.saveTemplateThumbnail(byteBuffer))
+            val modifiedState = templateMakingState.copy(thumbnailUri = templateRepository.saveTemplateThumbnail(byteBuffer))
             // Waits at most 2 seconds for the project update and then falls back to false, so the
             // thumbnail path goes into state even when the save has not finished.
             projectRepository.updateProject(modifiedState).timeout(2L, TimeUnit.SECONDS, Observable.just(false)).blockingFirst()
@@ -90,7 +90,7 @@ class TemplateEncodeViewModel(val initialState: TemplateEncodeState) : BaseViewM
 
     fun cancelEncode() {
         setState {
-            copy(encodeRequired = false)
+            copy(isEncodeStart = false)
         }
     }
 

@@ -55,7 +55,7 @@ class TemplateMakingViewModel(
                         updateTemplate(
                                 copy(
                                         listScene = listScene,
-                                        isGallery = false,
+                                        isPopGallery = false,
                                         isModified = true,
                                         projectId = projectId ?: UUID.randomUUID().toString(),
                                         projectTitle = projectTitle
@@ -69,7 +69,7 @@ class TemplateMakingViewModel(
         // Dismissing the gallery only closes it. No element data is changed.
         ActionBus.publisher.observeOn(AndroidSchedulers.mainThread())
                 .ofType(ActionDismissClipGallery::class.java)
-                .executeWithoutAsync { copy(isGallery = false) }
+                .executeWithoutAsync { copy(isPopGallery = false) }
         // Every published state is handed to updateProject. The subscription lives until the view
         // model is cleared.
         subjectTemplateUpdate
@@ -108,11 +108,11 @@ class TemplateMakingViewModel(
     }
 
     fun popGallery() {
-        setState { copy(isGallery = true) }
+        setState { copy(isPopGallery = true) }
     }
 
     fun popKeyboard() {
-        setState { copy(isKeyboard = true) }
+        setState { copy(isPopKeyboard = true) }
     }
 
     fun modifyInputData(inputData: String, inputOriginMediaFile: MediaFile? = null) {

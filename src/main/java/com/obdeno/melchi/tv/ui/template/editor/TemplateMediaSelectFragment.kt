@@ -172,7 +172,7 @@ class TemplateMediaSelectFragment : BaseFragment() {
 
     private val imgAdapter by lazy {
         TemplateMediaSelectRvAdapter(fragment = this).apply {
-            setAnimationEnable(false)
+            animationEnable = false
 
             activity?.let {
                 // The footer is inflated off the main thread and added only once inflation

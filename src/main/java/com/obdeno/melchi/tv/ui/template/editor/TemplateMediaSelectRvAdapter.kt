@@ -180,7 +180,7 @@ class TemplateMediaSelectRvAdapter(val fragment: Fragment? = null) :
                         // Shows empty text when there is no create time or no readable string for
                         // it.
                         val date = if (createTime != null) {
-                            createTime.pepleKnowStr(context) ?: ""
+                            createTime.millis.pepleKnowStr(context) ?: ""
                         } else {
                             ""
                         }

@@ -23,7 +23,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
         ActionBus.publisher
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(ActionTemplateMediaClose::class.java)
-            .executeWithoutAsync { copy(isClose = true) }
+            .executeWithoutAsync { copy(isCloseView = true) }
     }
 
     private val startAddTempMedia: AddTempMedia by lazy {
@@ -44,7 +44,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
             else listGalleryMedia.sortedByDescending { it.mediaFile?._id ?: 0 }
 
         copy(listMediaSorted,
-            dataChangeType = TemplateMediaState.DataChangeType.SORT,
+            dataChange = TemplateMediaState.DataChangeType.SORT,
             isSortDescending = !isSortDescending,
             listAllMediaItem = firstHeader(populateRvItem(listMediaSorted)),
             listImageItem = firstHeader(populateRvItem(listMediaSorted.filter { it.mediaFile?.sourceType == 0 })),
@@ -69,7 +69,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
             }
         }
         copy(mapSelected,
-            dataChangeType = TemplateMediaState.DataChangeType.SELECT,
+            dataChange = TemplateMediaState.DataChangeType.SELECT,
             listAllMediaItem = firstHeader(populateRvItem(mapSelected)),
             listImageItem = firstHeader(populateRvItem(mapSelected.filter { it.mediaFile?.sourceType == 0 })),
             listVideoItem = firstHeader(populateRvItem(mapSelected.filter { it.mediaFile?.sourceType == 1 })))
@@ -153,7 +153,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
                     listAllMediaItem + it.listAllMediaItem,
                     listImageItem + it.listImageItem,
                     listVideoItem + it.listVideoItem,
-                    dataChangeType = TemplateMediaState.DataChangeType.FEW)
+                    dataChange = TemplateMediaState.DataChangeType.FEW)
             }
         }
 
@@ -167,7 +167,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
             return listOf(items.firstOrNull()?.data?.mediaFile?.createTime
                 .let { date ->
                     MultiRvItem(asset.copy(mediaFile = MediaFile(sourceType = 4, createTime = date)),
-                        0, isShowNum = false)
+                        0, isSelected = false)
                 })
                 .plus(items)
         }
@@ -196,7 +196,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
                     else -> 1
                 }
                 it.mediaFile?.sourceType
-                MultiRvItem(it, itemType, isShowNum = it.selectedNum > -1)
+                MultiRvItem(it, itemType, isSelected = it.selectedNum > -1)
             }
             .toMutableList()
 
@@ -215,7 +215,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
                         val index = allItem.indexOf(item).let { position -> if (position == 1) 1 else position }
                         allItem.add(
                             index,
-                            MultiRvItem(item.data.copy(mediaFile = MediaFile(sourceType = 4, createTime = item.data.mediaFile?.createTime)), 0, isShowNum = false)
+                            MultiRvItem(item.data.copy(mediaFile = MediaFile(sourceType = 4, createTime = item.data.mediaFile?.createTime)), 0, isSelected = false)
                         )
                     }
                 } else {

@@ -20,7 +20,7 @@ import com.obdeno.melchi.tv.databinding.TemplateDetailFragmentItemBinding
 import com.obdeno.melchi.tv.looperScheduler
 import com.obdeno.melchi.tv.utils.extensions.asyncText
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
-import com.obdeno.melchi.tv.utils.extensions.getRealDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.realDisplaySize
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
 import com.obdeno.melchi.tv.utils.media.DefaultExoManager
 import com.obdeno.melchi.tv.utils.static_util.DLogD
@@ -36,7 +36,7 @@ class TemplateDetailItem @JvmOverloads constructor (
      * the views.
      */
     private val b by lazy {
-        TemplateDetailFragmentItemBinding.inflate(context.layoutInflater, this)
+        TemplateDetailFragmentItemBinding.inflate(context.layoutInflater(), this)
     }
 
     private var videoUri: String? = null
@@ -66,7 +66,7 @@ class TemplateDetailItem @JvmOverloads constructor (
     val exoManager by lazy {
         DefaultExoManager(
             context = context,
-            repeatMode = 1,
+            repeated = 1,
             looper = asyncHandler.looper,
             videoScalingMode = 2,
         )
@@ -89,14 +89,14 @@ class TemplateDetailItem @JvmOverloads constructor (
                 // 63dp.
                 if (this.height > this.width) {
                     // 세로모드
-                    width = (context as Activity).getRealDisplaySize().width
-                    height = (context as Activity).getRealDisplaySize().height - context.convertDpToPx(63)
+                    width = (context as Activity).realDisplaySize.width
+                    height = (context as Activity).realDisplaySize.height - context.convertDpToPx(63)
                 } else {
-                    width = (context as Activity).getRealDisplaySize().width
+                    width = (context as Activity).realDisplaySize.width
                     // Height keeps the media aspect ratio at full screen width, multiplied before
                     // dividing. For example, 1920x1080 media on a 1080-wide screen gives 1080 *
                     // 1080 / 1920 = 607. A width of 0 reaches this branch and divides by zero.
-                    height = (context as Activity).getRealDisplaySize().width * this.height / this.width
+                    height = (context as Activity).realDisplaySize.width * this.height / this.width
                 }
             }
 
@@ -133,7 +133,7 @@ class TemplateDetailItem @JvmOverloads constructor (
                 } else {
                     // Preparing only when the player is neither loading nor playing keeps a rebind
                     // of the same item from restarting the video.
-                    exoManager.prepare(Uri.parse(videoUri!!), playWhenReady = true)
+                    exoManager.changePlay(Uri.parse(videoUri!!))
                 }
             }
         } else {
@@ -184,7 +184,7 @@ class TemplateDetailItem @JvmOverloads constructor (
         }
     }
 
-    @TextProp(ignoreIfNullOrEmpty = true)
+    @TextProp
     fun setTemplateName(text: CharSequence?) = text?.let {
         b.txtTemplateName.asyncText(it)
     }
@@ -272,11 +272,11 @@ class TemplateDetailItem @JvmOverloads constructor (
             imagePreview.run {
                 if (this.height > this.width) {
                     // 세로모드
-                    width = (context as Activity).getRealDisplaySize().width
-                    height = (context as Activity).getRealDisplaySize().height - context.convertDpToPx(63)
+                    width = (context as Activity).realDisplaySize.width
+                    height = (context as Activity).realDisplaySize.height - context.convertDpToPx(63)
                 } else {
-                    width = (context as Activity).getRealDisplaySize().width
-                    height = (context as Activity).getRealDisplaySize().width * this.height / this.width
+                    width = (context as Activity).realDisplaySize.width
+                    height = (context as Activity).realDisplaySize.width * this.height / this.width
                 }
             }
 

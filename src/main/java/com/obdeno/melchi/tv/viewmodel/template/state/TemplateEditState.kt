@@ -11,7 +11,7 @@ import com.obdeno.melchi.tv.utils.static_util.ImageExif
 data class TemplateEditState(
     val editMediaFile : MediaFile? = null,      // 수정할 미디어 파일
     val currentImageExif: ImageExif = ImageExif.TOP_LEFT,     // 화면에 적용된 이미지 회전 상태
-    val videoFrames: List<Pair<String, Long?>>? = null,     // 프레임 이미지 경로와 시간
+    val videoFrames: List<Pair<String, Long>>? = null,     // 프레임 이미지 경로와 시간
     val templateEditElement: Element
 ) : MvRxState {
     /**

@@ -1,7 +1,11 @@
 package com.obdeno.melchi.tv.viewmodel.template.state
 
 import android.os.Parcelable
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.obdeno.melchi.tv.model.data.template.Template
 import com.obdeno.melchi.tv.utils.extensions.getFormatPepleKnowTime
 import kotlinx.parcelize.Parcelize
@@ -51,5 +55,12 @@ data class TemplateEncodeState(
         }else{
             null
         }
+    }
+
+    /** Where the encode stands, as the encoding screen reads it: saved, running, or not started / stopped. */
+    val encodeStateSelector: Async<String?> get() = when {
+        isEncodeFinish -> Success(templateMakingState.encodingDataUri)
+        isEncodeStart -> Loading()
+        else -> Uninitialized
     }
 }

@@ -2,6 +2,7 @@ package com.obdeno.melchi.tv.viewmodel.template.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.obdeno.melchi.tv.model.data.template.CREATOR
 import com.obdeno.melchi.tv.model.data.template.TemplateCategory
 
 data class TemplateListStateArgs(

@@ -68,7 +68,7 @@ class TemplateImageEditorFragment : BaseFragment() {
             }
         )
         // A 32x32 fallback keeps the real rect non-empty when the media size is unknown.
-        val realSize = getRealSize(templateEditStateArgs.editMediaFile)
+        val realSize = templateEditStateArgs.editMediaFile.getRealSize()
         b.ocvImageCTDetail.realVideoRectF.set(
             0f, 0f, realSize.first?.toFloat() ?: 32f, realSize.second?.toFloat() ?: 32f
         )
@@ -159,7 +159,7 @@ class TemplateImageEditorFragment : BaseFragment() {
                 )
                 .into(binding.ivTemplateImageEditorTarget)
 
-            val realSize = getRealSize(templateEditStateArgs.editMediaFile)
+            val realSize = templateEditStateArgs.editMediaFile.getRealSize()
             val realWidth = realSize.first?.toFloat() ?: 32f
             val realHeight = realSize.second?.toFloat() ?: 32f
             // At 90 or 270 degrees the image's width and height swap on screen, so the real rect

@@ -32,7 +32,7 @@ import com.obdeno.melchi.tv.ui.template.editor.TemplateMediaSelectFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.lithoui.TrackMediaVideoSpec
 import com.obdeno.melchi.tv.utils.extensions.convertSecondsToTime
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
-import com.obdeno.melchi.tv.utils.extensions.timelineWidth
+import com.obdeno.melchi.tv.utils.extensions.getTimelineWidth
 import com.obdeno.melchi.tv.utils.media.RefactoringExoplayerManager
 import com.obdeno.melchi.tv.utils.recyclerview.DefaultRvItemDecoration
 import com.obdeno.melchi.tv.utils.static_util.DLogD
@@ -159,7 +159,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
                 // scrollStatus starts at -1, which is not SCROLL_STATE_IDLE, so callbacks before
                 // any scroll also seek.
                 if (scrollStatus != RecyclerView.SCROLL_STATE_IDLE) {
-                    exoManager?.seekTo(positionMs = seekTime)
+                    exoManager?.seekTo(exoPos = seekTime)
                 }
             }
         }
@@ -176,7 +176,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
                 vProgressBarVideoTimeLine.visibility = View.VISIBLE
                 val layoutParams = vProgressBarVideoTimeLine.layoutParams as ConstraintLayout.LayoutParams
                 val timelineLeftMargin = context.resources.getDimensionPixelSize(R.dimen.default_timeline_padding)
-                val maxMargin = timelineLeftMargin+ context.timelineWidth
+                val maxMargin = timelineLeftMargin+ context.getTimelineWidth()
 
                 // Moves the bar's left margin linearly from the padding to padding plus timeline
                 // width over the template duration in ms.
@@ -207,7 +207,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
 
     private fun exoSetting(binding: FragmentTemplateVideoEditorBinding) {
         exoManager?.apply {
-            setVideoListener(object : VideoListener {
+            videoListener = (object : VideoListener {
                 override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
                     super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
                     binding.ocvVideoCTDetail.realVideoRectF.set(0f, 0f, width.toFloat(), height.toFloat())
@@ -261,7 +261,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
                 }
             })
 
-            setPlaybackStateListener(object : Player.EventListener {
+            playbackStateListener = (object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // Only a playing, ready player drives the bar and the end timer. Any other
                     // state stops the timer, but the bar keeps running.
@@ -291,7 +291,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
         // begins at the selection.
         binding.pcvVideoCTDetaol.findViewById<ImageView>(R.id.exo_play).setOnTouchListener { exo, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                exoManager?.seekTo(positionMs = seekTime)
+                exoManager?.seekTo(exoPos = seekTime)
             }
             exo.performClick()
             true
@@ -327,7 +327,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
                             cropRectTop = realSizeCropRectF.top,
                             cropRectRight = realSizeCropRectF.right,
                             cropRectBottom = realSizeCropRectF.bottom,
-                            cropStartTime = binding.tltVideoCTD.mRealTimelineStartTimeMilliSec * 1000),
+                            startTimeUs = binding.tltVideoCTD.mRealTimelineStartTimeMilliSec * 1000),
                     templateEditStateArgs.editMediaFile)
 
             timelineTimerDispose.clear()
@@ -348,7 +348,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
         // of 4250 passes.
         Flowable.interval(0, 50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map<Long> { exoManager?.currentTime }
+                .map<Long> { exoManager?.getCurrentTime() ?: 0L }
                 .distinctUntilChanged { _, new -> new / 100 * 100 != (b.tltVideoCTD.mRealTimelineEndTimeMilliSec / 100) * 100 }
                 .subscribe {
                     // The first tick always passes distinctUntilChanged, so the end bucket is
