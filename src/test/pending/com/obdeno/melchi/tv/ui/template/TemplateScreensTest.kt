@@ -1,0 +1,197 @@
+package com.obdeno.melchi.tv.ui.template
+
+import android.app.Activity
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.obdeno.melchi.tv.R
+import com.obdeno.melchi.tv.ui.MainActivity
+import com.obdeno.melchi.tv.ui.template.editor.TemplateMediaSelectFragment
+import com.obdeno.melchi.tv.ui.template.editor.image.TemplateImageEditorFragment
+import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
+import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
+import com.airbnb.mvrx.withState
+import contentserver.ContentServer
+import org.jcodec.api.FrameGrab
+import org.jcodec.common.io.NIOUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: ContentServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
+        app.putPrefBoolean("isSeeGuide", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle { (pager().adapter?.count ?: 0) == 5 }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("melchi.api.url")
+        stopKoin()
+    }
+
+    private fun idle(done: () -> Boolean = { true }) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
+        fm.fragments.filter { it.isAdded && !it.isHidden }.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(type, it.childFragmentManager) }
+
+    private fun top() = activity.supportFragmentManager.fragments.last { it.isAdded && !it.isHidden }
+    private fun pager() = find(TemplateListMainFragment::class.java)!!.requireView().findViewById<ViewPager>(R.id.viewPagerTemplate)
+    private fun page() = find(TemplateListMainFragment::class.java)!!.childFragmentManager.fragments
+        .first { it.isResumed }.requireView().findViewById<RecyclerView>(R.id.rvTemplateList)
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    private fun RecyclerView.row(text: String) = (0 until childCount).map(::getChildAt).first { text in texts(it) }
+
+    /** Opens the detail of [name] from the "new" tab and returns it once its template is selected. */
+    private fun openDetail(name: String): TemplateDetailFragment {
+        idle { name in texts(page()) }
+        page().row(name).performClick()
+        idle { top() is TemplateDetailFragment && name in texts(top().requireView()) }
+        return top() as TemplateDetailFragment
+    }
+
+    private fun make(name: String): TemplateMakingFragment {
+        openDetail(name).requireView().findViewById<View>(R.id.btnMaking).performClick()
+        idle { top() is TemplateMakingFragment }
+        return top() as TemplateMakingFragment
+    }
+
+    @Test
+    fun theListShowsTheServedCategoriesAndTemplatesOnTheNewTab() {
+        val titles = (0 until 5).map { pager().adapter!!.getPageTitle(it)?.toString() }
+        assertEquals(listOf(null, app.getString(R.string.entire), app.getString(R.string.New), "Birthday", "Travel"), titles)
+        assertEquals(2, pager().currentItem)
+        idle { "Postcard" in texts(page()) }
+        assertTrue(texts(page()).containsAll(listOf("Birthday Cake", "Postcard", "Balloons")))
+    }
+
+    @Test
+    fun bookmarksShowTheEmptyStateUntilATemplateIsBookmarked() {
+        pager().currentItem = 0
+        idle { app.getString(R.string.empty_bookmark_description) in texts(page()) }
+        assertTrue(app.getString(R.string.empty_bookmark_description) in texts(page()))
+        pager().currentItem = 2
+        openDetail("Birthday Cake").requireView().findViewById<View>(R.id.btnBookmark).performClick()
+        idle { server.count("t1001", "countBookmark") == 4 }
+        assertEquals(4, server.count("t1001", "countBookmark"))
+        activity.onBackPressed()
+        pager().currentItem = 0
+        idle { "Birthday Cake" in texts(page()) }
+        assertTrue("Birthday Cake" in texts(page()))
+    }
+
+    @Test
+    fun makeDownloadsTheDataAndOpensTheMakingScreen() {
+        make("Birthday Cake")
+        assertTrue(File(app.filesDir, "Templates/t1001").list()!!.contains("data.json"))
+    }
+
+    @Test
+    fun shareSendsATextIntentAndThenTheUsage() {
+        val detail = openDetail("Postcard")
+        detail.requireView().findViewById<View>(R.id.btnShare).performClick()
+        idle { detail.requireView().findViewById<RecyclerView>(R.id.rvShare).childCount > 0 }
+        detail.requireView().findViewById<RecyclerView>(R.id.rvShare).getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val sent = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain" to Intent.ACTION_SEND, sent.type to sent.action)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        idle { server.count("t1002", "countShared") == 1 }
+        assertEquals(1, server.count("t1002", "countShared"))
+    }
+
+    /** Completes the making screen and waits for the encoding screen to finish; returns its final state. */
+    private fun render(making: TemplateMakingFragment): TemplateEncodeState {
+        making.requireView().findViewById<View>(R.id.btnComplete).performClick()
+        idle { (top() as? TemplateEncodingFragment)?.let { withState(it.templateEncodeViewModel) { s -> s.isEncodeFinish } } == true }
+        val encoding = top() as TemplateEncodingFragment
+        assertTrue(encoding.requireView().findViewById<View>(R.id.containerCompleted).isShown)
+        return withState(encoding.templateEncodeViewModel) { it }
+    }
+
+    @Test
+    fun aVideoTemplateWithOwnPhotoAndTextRendersAnMp4OfItsFrames() {
+        val photo = File(app.cacheDir, "red.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
+        shadowOf(app.contentResolver).setCursor(MediaStore.Files.getContentUri("external"), MatrixCursor(arrayOf("_id", "_display_name", "_data",
+            "media_type", "width", "height", "date_modified", "mime_type")).apply { addRow(arrayOf(7, "red.png", photo.path, 1, 64, 64, 1L, "image/png")) })
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        val making = make("Birthday Cake")
+        val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
+        idle { elements.childCount == 2 }
+        elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
+        idle { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)?.childCount ?: 0 > 0 }
+        val select = find(TemplateMediaSelectFragment::class.java)!!.requireView()
+        select.findViewById<RecyclerView>(R.id.rvTemplateSelect).getChildAt(0).performClick()
+        select.findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
+        idle { find(TemplateImageEditorFragment::class.java) != null }
+        find(TemplateImageEditorFragment::class.java)!!.requireView()
+            .findViewById<View>(R.id.tvImageEditCompleteBtn).performClick()
+        idle { find(TemplateImageEditorFragment::class.java) == null }
+        elements.getChildAt(1).performClick()
+        elements.getChildAt(1).findViewById<View>(R.id.containerEdit).performClick()
+        idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<EditText>(R.id.editText).setText("1999")
+        idle()
+        val state = render(making)
+        assertEquals("1999", state.templateMakingState.listScene[0].elements[1].inputData)
+        val mp4 = File(state.templateMakingState.encodingDataUri!!.removePrefix("file://"))
+        val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(mp4))
+        val frames = generateSequence { grab.nativeFrame }.toList()
+        assertEquals(90, frames.size)
+        // The photo is drawn in the image slot (32x32 at 254..286): its luma is that of red, not the template's own image.
+        val y = frames[0].getPlaneData(0)[256 * frames[0].width + 256] + 128
+        assertTrue("luma $y", y in 50..110)
+    }
+
+    @Test
+    fun anImageTemplateSavesAPicture() {
+        val state = render(make("Postcard"))
+        val picture = File(state.templateMakingState.encodingDataUri!!.removePrefix("file://"))
+        assertTrue(picture.length() > 0)
+        assertEquals(540, android.graphics.BitmapFactory.decodeFile(picture.path).width)
+    }
+}
