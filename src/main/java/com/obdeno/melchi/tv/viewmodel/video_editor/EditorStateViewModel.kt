@@ -1,32 +1,354 @@
 package com.obdeno.melchi.tv.viewmodel.video_editor
 
+import android.util.Log
+import android.content.Context
+import com.obdeno.melchi.tv.R
+import com.obdeno.melchi.tv.model.data.project.IProjectData
+import com.obdeno.melchi.tv.model.data.veditor.EditType
+import com.obdeno.melchi.tv.model.data.veditor.MsgState
+import com.obdeno.melchi.tv.model.data.veditor.getTransformation
+import com.obdeno.melchi.tv.model.data.veditor.parentLayer
+import com.obdeno.melchi.tv.ui.vedit.editor.action.*
+import com.obdeno.melchi.tv.utils.view.ToastUtil
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.TIME_LINE_MINIMUM_SIZE
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxTimeLineUSec
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.volumeAdjustAllApply
+import glm_.vec2.Vec2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.asset.TextData
 import com.obdeno.melchi.tv.model.data.gallery.MediaFile
+import com.obdeno.melchi.tv.model.data.veditor.EncodingStatus
 import com.obdeno.melchi.tv.model.data.veditor.Layer
+import com.obdeno.melchi.tv.model.data.veditor.LayerType
+import com.obdeno.melchi.tv.model.repository.ProjectRepository
+import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.copy
 import com.obdeno.melchi.tv.utils.rx.UndoRedoManager
+import com.obdeno.melchi.tv.utils.view.CustomScroller
 import com.obdeno.melchi.tv.viewmodel.BaseViewModel
+import com.obdeno.melchi.tv.viewmodel.state.ScrollMode
+import com.obdeno.melchi.tv.viewmodel.state.Scrolling
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditPopupWindow
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkChildFocus
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkMaxTimelineUsec
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkOnlyScrollUpdate
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkPossibleResetTransformation
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.clearPopupWindow
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.copyUpdateFocusLayer
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.setRepeatAudioEndTimeline
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import kotlin.math.abs
 
-class EditorStateViewModel : BaseViewModel<EditorState>() {
+class EditorStateViewModel(
+    initialState: EditorState
+) : BaseViewModel<EditorState>(initialState) {
 
+    private val projectRepository = ProjectRepository(MelchiApplication.appContext)
     private val undoRedoManager = UndoRedoManager<EditorState>()
+    private val projectAutoSaveSubject = PublishSubject.create<EditorState>()
+    // Playback requests from the reducers: -1 plays on from the playhead, any other value plays from that time.
+    val playSubject: PublishSubject<Long> = PublishSubject.create()
+
+    init {
+        ActionToggleTimeLinePlay::class.listen().executeWithoutAsync { ToggleTimeLinePlayReducer(this@EditorStateViewModel)(this, it) }
+        ActionCompletePlayLoading::class.listen().executeWithoutAsync { PlayLoadingCompleteReducer(this@EditorStateViewModel)(this, it) }
+        ActionViewTransition::class.listen().executeWithoutAsync { TransitionStateReducer(this@EditorStateViewModel)(this, it) }
+        ActionPopClipGallery::class.listen().executeWithoutAsync { PopClipGalleryReducer(this, it) }
+        ActionDismissClipGallery::class.listen().executeWithoutAsync { DismissClipGalleryReducer(this, it) }
+        ActionEncodingFinishedViewCall::class.listen().executeWithoutAsync { EncodingFinishedReducer(this, it) }
+        ActionMoreVert::class.listen().executeWithoutAsync { MoreVertUpdate(this, it) }
+        ActionTooltipGuideLine::class.listen().executeWithoutAsync { TooltipGuideLineUpdate(this, it) }
+        ActionTooltipLayerFixed::class.listen().executeWithoutAsync { TooltipLayerFixedUpdate(this, it) }
+        ActionVolumeTrash::class.listen().executeWithoutAsync { VolumeTrashUpdate(this, it) }
+        ActionLowMemoryClear::class.listen().executeWithoutAsync { LowMemoryClearUpdate(this, it) }
+        ActionHandleEngineCriticalError::class.listen().executeWithoutAsync { EngineCriticalErrorUpdate(this, it) }
+        ActionDismissAnimationPreset::class.listen().executeWithoutAsync { DismissAnimationPresetUpdate(this, it) }
+        ActionCurrentLayerMoving::class.listen().executeWithoutAsync { CurrentLayerMovingUpdate(this, it) }
+        ActionTextDoubleTabClear::class.listen().executeWithoutAsync { TextDoubleTabClearReducer(this, it) }
+        ActionMoveNextTransform::class.listen().executeWithoutAsync { MoveNextScrollReducer(this, it) }
+        ActionMovePreTransform::class.listen().executeWithoutAsync { PreTransformScrollReducer(this, it) }
+        ActionResetTransformation::class.listen().executeWithoutAsync { ResetTransformationUpdate(this, it) }
+        ActionDragTrackStart::class.listen().executeWithoutAsync { DragTrackStartReducer(this, it) }
+        ActionEditStateLoad::class.listen().subscribe { initEditorState(it.initialEditorState, it.addClipMedias) }.disposeOnClear()
+        ActionAddClip::class.listen().map(AddClipSizeMapper).executeWithoutAsync {
+            copyAddClip(it.listMediaFile).copy(isPopClipGallery = false).saveState().postState(this)
+        }
+        ActionFocusLayer::class.listen().map(FocusingLayerMapper).executeWithoutAsync {
+            copy(focusLayer = it, editPopupWindow = getEditPopupWindow(it, bottomNaviState)).postState(this)
+        }
+        ActionFocusOutLayer::class.listen().executeWithoutAsync { copy(focusLayer = null, editPopupWindow = null) }
+        ActionSetBottomNaviState::class.listen().executeWithoutAsync {
+            copy(bottomNaviState = it.bottomNavi, editPopupWindow = getEditPopupWindow(focusLayer, it.bottomNavi))
+        }
+        ActionResizeCompositionBounds::class.listen().executeWithoutAsync {
+            copy(preview = preview.copy(previewLayoutX = it.x.toInt(), previewLayoutY = it.y.toInt(),
+                previewLayoutWidth = it.displayWidth, previewLayoutHeight = it.displayHeight))
+        }
+        ActionUndoState::class.listen().subscribe { undoRedoManager.undo() }.disposeOnClear()
+        ActionRedoState::class.listen().subscribe { undoRedoManager.redo() }.disposeOnClear()
+        undoRedoManager.undoRedoStateChange.executeWithoutAsync {
+            it.copy(undoOrRedoState = true, timeLinePlaying = false, preview = preview).checkPossibleUndoRedo()
+        }
+        ActionRemoveFocusLayer::class.listen().executeWithoutAsync {
+            focusLayer?.let { fl -> copy(layers = layers.deleteLayer(fl.parentLayer(layers) ?: fl), focusLayer = null).saveState().postState(this) } ?: this
+        }
+        ActionDivideLayer::class.listen().executeWithoutAsync { divideFocusLayer() }
+        ActionClipCut::class.listen().executeWithoutAsync {
+            val fl = focusLayer
+            if (fl == null || !fl.isClip || timeLineMicroSeconds !in fl.startTimelineUSec..fl.endTimelineUSec) this
+            else changeLayerTimeLine(fl.clipCut(it.isLeftCut,
+                if (it.isLeftCut) timeLineMicroSeconds - fl.startTimelineUSec else timeLineMicroSeconds - fl.endTimelineUSec)
+            ).saveState().postState(this)
+        }
+        ActionAdjustVolume::class.listen().executeWithoutAsync {
+            val state = copyUpdateFocusLayer(focusLayer?.copy(volumeStrength = it.volume)).volumeAdjustAllApply(it.isAllApply)
+            (if (it.withCapture) state.saveState() else state).postState(this)
+        }
+        // Dragging a layer in the preview moves it by the finger's distance over the composition's size on screen.
+        ActionScrollInPreview::class.listen().executeWithoutAsync {
+            val fl = focusLayer
+            if (fl == null || fl.isClip || previewMotionEvent == null) this else {
+                val bounds = getCompositionBounds()
+                val t = fl.getTransformation(timeLineMicroSeconds)
+                val p = t.position
+                copyUpdateFocusLayer(fl.copy(editType = EditType.TRANSLATE, transform = t.copy(position = p.copy(
+                    x = p.x - it.distanceX / bounds.width(), y = p.y - it.distanceY / bounds.height()))))
+                    .copy(previewMotionEvent = it.currentEvent)
+            }
+        }
+        // A touch on a layer in the preview focuses it, topmost first.
+        ActionTouchDownInPreview::class.listen().executeWithoutAsync {
+            val point = Vec2(it.touchDownEvent.x, it.touchDownEvent.y)
+            val touched = layers.filter { ly -> !ly.isClip && timeLineMicroSeconds in ly.startTimelineUSec..ly.endTimelineUSec }
+                .sortedByDescending { ly -> ly.zIndex }.firstOrNull { ly -> getTightBoundingBoxOnView(null, ly).isInside(point) }
+            copy(focusLayer = touched ?: focusLayer, previewMotionEvent = it.touchDownEvent)
+        }
+        ActionTouchUpInPreview::class.listen().executeWithoutAsync {
+            val fl = focusLayer
+            if (fl?.editType == EditType.TRANSLATE) copyUpdateFocusLayer(fl.copy(editType = EditType.NONE)).copy(previewMotionEvent = null).saveState().postState(this)
+            else copy(previewMotionEvent = null)
+        }
+        // Each engine reply moves the playhead on by the time passed while playing; playback stops at the last clip's end.
+        ActionHandleEngineResponse::class.listen().executeWithoutAsync {
+            if (!timeLinePlaying) this else {
+                val now = System.currentTimeMillis()
+                val us = (timeLineMicroSeconds + (now - systemTimeMS) * 1000L).coerceAtMost(maxTimeLineUSec)
+                copy(timeLineMicroSeconds = us, timeLineX = (us / timePerPx).toFloat(), systemTimeMS = now,
+                    timeLinePlaying = us < maxTimeLineUSec)
+            }
+        }
+        playSubject.filter { it >= 0 }.executeWithoutAsync {
+            copy(timeLineMicroSeconds = it, timeLineX = (it / timePerPx).toFloat(), timeLinePlaying = true, systemTimeMS = System.currentTimeMillis())
+        }
+        ActionListProjects::class.listen().flatMap { projectRepository.listProject().take(1) }
+            .executeWithoutAsync { copy(projectList = it) }
+        projectAutoSaveSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { projectRepository.updateProject(it) }
+            .subscribe()
+            .disposeOnClear()
+    }
+
+    // Splits the focused clip at the playhead; each part must last longer than half a second.
+    private fun EditorState.divideFocusLayer(): EditorState {
+        val fl = focusLayer?.takeIf { it.isClip } ?: return copy(msgState = MsgState.DiveMustInFocus)
+        val t = timeLineMicroSeconds
+        if (t - fl.startTimelineUSec <= TIME_LINE_MINIMUM_SIZE || fl.endTimelineUSec - t <= TIME_LINE_MINIMUM_SIZE) {
+            return copy(msgState = MsgState.DiveMustOverHalfSeconds)
+        }
+        val cutContentUSec = fl.startContentUSec + (t - fl.startTimelineUSec)
+        val left = fl.copy(endTimelineUSec = t, endContentUSec = cutContentUSec, transitionLayer = null)
+        val right = fl.copy(_id = UUID.randomUUID().toString(), startTimelineUSec = t, startContentUSec = cutContentUSec)
+        val index = layers.indexOfFirst { it._id == fl._id }
+        return copy(layers = layers.copy(index, left).toMutableList().apply { add(index + 1, right) }, focusLayer = left)
+            .saveState().postState(this)
+    }
+
+    fun postState(newState: EditorState, prevState: EditorState) = newState.postState(prevState)
+
+    fun defaultState(state: EditorState) = state.defaultState()
+
+    // Play button of the timeline.
+    fun stateCurrentPlaying() = ActionToggleTimeLinePlay().publish()
+
+    // Add button of the timeline: the clip gallery.
+    fun addLayer() = ActionPopClipGallery().publish()
+
+    // At most MAX_PROJECT_COUNT projects are kept: past it the user is told to delete some.
+    fun checkProjectOverLimit(context: Context?, projectList: List<IProjectData>?): Boolean {
+        val over = (projectList?.size ?: 0) > MAX_PROJECT_COUNT
+        if (over) context?.let { ToastUtil.pop(R.string.project_over_limit) }
+        return over
+    }
+
+    companion object {
+        const val MAX_PROJECT_COUNT = 100
+    }
+
+    // Moves the layer (and its children) so that it starts at preEndTimeLine, keeping its duration
+    private fun Layer.timeAdjustment(preEndTimeLine: Long): Layer {
+        val layerDuration = endTimelineUSec - startTimelineUSec
+        val newEndTimeline = preEndTimeLine + layerDuration
+        // Each child is also moved to start at preEndTimeLine, keeping its own duration, so
+        // offsets inside the parent are not kept.
+        val children = this.children?.map {
+            it.timeAdjustment(preEndTimeLine)
+        }
+        // The transition is centred on the new end, 0.5 s either side. Example: preEndTimeLine
+        // 2,000,000 and duration 3,000,000 give end 5,000,000 and transition 4,500,000–5,500,000.
+        val clip = if (isClip) transitionLayer?.let {
+            it.copy(
+                startTimelineUSec = (newEndTimeline - 500000),
+                endTimelineUSec = (newEndTimeline + 500000)
+            )
+        } else null
+        return copy(
+            startTimelineUSec = preEndTimeLine,
+            endTimelineUSec = newEndTimeline,
+            children = children,
+            transitionLayer = clip
+        )
+    }
+
+    private fun EditorState.changeLayerTimeLine(changeLayer: Layer): EditorState {
+        var layerEndTimeLine = changeLayer.endTimelineUSec
+        // Layers on the same row that follow the focused layer are shifted to follow the changed layer
+        val layers = this.layers.filter {
+            // Requires a non-null focusLayer. Followers are found by the focus layer's old end,
+            // then chained back to back from the changed end. Example: changed end 4 s, followers
+            // at 5–7 s and 8–9 s become 4–6 s and 6–7 s.
+            it._id != focusLayer!!._id && it.isClip == focusLayer.isClip && it.zIndex == focusLayer!!.zIndex &&
+                    it.startTimelineUSec >= focusLayer!!.endTimelineUSec
+        }.sortedBy { it.startTimelineUSec }.map {
+            val timeAdjustedLayer = it.timeAdjustment(layerEndTimeLine)
+            layerEndTimeLine = timeAdjustedLayer.endTimelineUSec
+            timeAdjustedLayer
+        }.plus(changeLayer).groupBy { it._id }
+        // Keeps the original list order and only replaces layers whose id was regrouped.
+        val newLayers = this.layers.map {
+            if (layers.containsKey(it._id)) {
+                layers[it._id]?.first() ?: it
+            } else it
+        }
+        return copy(layers = newLayers, focusLayer = changeLayer)
+    }
+
+    fun EditorState.focusMovingScroll(
+        isXScrollMoving: Boolean = false,
+        isYScrollMoving: Boolean = false
+    ): EditorState {
+        val zoom = focusLayer?.let {
+            val startX = timeLineX
+            val startY = timeLineY
+            val endX =
+                if (!isXScrollMoving) timeLineX else (it.startTimelineUSec / timePerPx).toFloat()
+            val layerMargin = MelchiApplication.appContext.convertDpToPx(8f) * it.zIndex
+            val layerHeight = MelchiApplication.appContext.convertDpToPx(32f) * it.zIndex
+            // Target Y is zIndex rows of 32 dp height plus 8 dp margin.
+            val endY = if (!isYScrollMoving) timeLineY else (layerHeight + layerMargin)
+            Scrolling(
+                CustomScroller(MelchiApplication.appContext).apply {
+                    // Animates over 500 ms from the current timeline offset to the target.
+                    startScroll(startX, startY, endX - startX, endY - startY, 500)
+                },
+                ScrollMode.FOCUS_SCROLL
+            )
+        }
+
+        // Without a focused layer, zoom becomes null.
+        return copy(zoom = zoom)
+    }
+
+    private fun EditorState.defaultState(): EditorState =
+        copy(
+            prevLayers = null,
+            createTime = System.currentTimeMillis(),
+            isClipAdded = false,
+        )
+
+    private fun EditorState.postState(preState: EditorState): EditorState {
+        val postState = checkChildFocus().checkOnlyScrollUpdate(preState).clearPopupWindow()
+            .setRepeatAudioEndTimeline().checkMaxTimelineUsec().checkProjectTitle().checkPossibleResetTransformation().projectAutoSave()
+        // While encoding is in progress the previous state is kept
+        if (preview.encodingStatus == EncodingStatus.ENCODING && preState.preview.encodingStatus == EncodingStatus.ENCODING) {
+            return preState
+        }
+        return postState
+    }
+
+    fun EditorState.checkProjectTitle(): EditorState {
+        if (projectTitle == null) {
+            // Blocks the calling thread until the repository emits a title. An empty stream makes
+            // blockingFirst throw.
+            val projectTitle = projectRepository
+                .getDefaultProjectTitle(this)
+                .blockingFirst()
+
+            return copy(projectTitle = projectTitle)
+        }
+        return this
+    }
+
+    fun EditorState.projectAutoSave(): EditorState {
+        if (isClipAdded) {
+            // Emits on an io thread, so subscribers get the state as it was before copy().
+            Schedulers.io().scheduleDirect {
+                projectAutoSaveSubject.onNext(this)
+            }
+        }
+
+        return copy()
+    }
+
+    /**
+     * 저장된 상태로 변경
+     */
+    fun EditorState.saveState(): EditorState =
+        undoRedoManager.done(copy()).checkPossibleUndoRedo()
+
+    fun EditorState.checkPossibleUndoRedo(): EditorState =
+        copy(
+            undoPossible = undoRedoManager.isUndoPossible(),
+            redoPossible = undoRedoManager.isRedoPossible(),
+        )
+
+    fun getEditPopupWindow(fcl: Layer?, bottomNaviState: Int?) =
+        when {
+            fcl?.layerType == LayerType.TransitionClip -> EditPopupWindow.TRANSITION
+            // 배경음악, 가로테이블 에서 볼륨 버튼
+            bottomNaviState == 5 && (
+                    fcl?.layerType == LayerType.AudioTrack
+                            || fcl?.layerType == LayerType.VideoClip
+                            || fcl?.layerType == LayerType.VideoTrack
+                    ) -> EditPopupWindow.VOLUME
+            fcl?.isClip == true && bottomNaviState != 5 &&
+                    bottomNaviState != 7 -> EditPopupWindow.CLIPCUT
+            else -> null
+        }
+
+    override fun onCleared() {
+        Log.d("olven", "onCleared ")
+        // The repository is cleared before the base class finishes clearing.
+        projectRepository.clear()
+        super.onCleared()
+    }
 
     // 편집영상 초기 상태 설정
     fun initEditorState(initialEditorState: EditorState, listAddClip: List<MediaFile>? = null) {
         // 편집도중 초기화시 undo/redo 초기화
         undoRedoManager.clear()
         setState {
-            initEditorStateUpdate(listAddClip, initialEditorState).saveState()
+            InitEditorStateUpdate(listAddClip, initialEditorState)(this).saveState()
         }
     }
 
     fun saveThumbnail(thumbnailUri: String) {
         setState {
-            saveThumbnailUpdate(thumbnailUri)
+            SaveThumbnailUpdate(thumbnailUri)(this)
         }
     }
 
@@ -155,10 +477,9 @@ class EditorStateViewModel : BaseViewModel<EditorState>() {
         val preState = copy(layers = changeLayers)
         // zIndex is read from changeLayers, so fl must be in that list or first throws.
         val zIndex = changeLayers.first { it._id == fl._id }.zIndex
-        val newState = copyUpdateFocusLayer(
-            editorState = preState,
+        val newState = preState.copyUpdateFocusLayer(
             focusLayer = fl.copy(zIndex = zIndex)
         ).saveState().postState(this)
-        return newState.focusMovingScroll(smooth = true)
+        return newState.focusMovingScroll(isXScrollMoving = true, isYScrollMoving = true)
     }
 }

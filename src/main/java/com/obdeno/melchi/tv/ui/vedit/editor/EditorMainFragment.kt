@@ -59,6 +59,8 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResetTransformation
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResizeCompositionBounds
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetBottomNaviState
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetRoute
+import com.obdeno.melchi.tv.ui.vedit.editor.action.GlobalDestinations
+import com.obdeno.melchi.tv.ui.vedit.editor.action.Route
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSimpleEditAddTextTrack
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSimpleEditAudioPlay
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionTextDoubleTabClear
@@ -419,18 +421,16 @@ class EditorMainFragment : BaseFragment() {
                             // 540 on a width of 1080 gives 0.5.
                             ActionAddStickerTrack(
                                 asset = event.localState as Asset,
-                                doChangeFocus = false,
-                                replace = true,
-                                xLoc = event.x / b.flEngineContainer.width,
-                                yLoc = event.y / b.flEngineContainer.height
+                                isAssetSelectedInEntireTab = false,
+                                centerPositionX = event.x / b.flEngineContainer.width,
+                                centerPositionY = event.y / b.flEngineContainer.height
                             ).publish()
                         }
 
                         DRAG_TAG_MEDIA_ADD -> {
                             // A gallery item without a media file adds an empty MediaFile.
                             ActionAddMediaTrack(
-                                listOf((event.localState as GalleryMedia).mediaFile ?: MediaFile()),
-                                doChangeFocus = true
+                                listOf((event.localState as GalleryMedia).mediaFile ?: MediaFile())
                             ).publish()
                         }
 

@@ -8,7 +8,7 @@ import com.obdeno.melchi.tv.ui.vedit.engine.protocols.EffectData
 import com.obdeno.melchi.tv.ui.vedit.engine.protocols.EngineSettingsData
 import com.obdeno.melchi.tv.ui.vedit.engine.protocols.MelchiEngineMessageData
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
-import com.obdeno.melchi.tv.viewmodel.video_editor.state.getMaxTimeLineUSec
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxTimeLineUSec
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -52,7 +52,7 @@ internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
                     assetId = "${fragment.id}:color_filter",
                     effectType = "color_filter",
                     startTimeUsec = 0,
-                    endTimeUsec = state.getMaxTimeLineUSec(),
+                    endTimeUsec = state.maxTimeLineUSec,
                     uniformData = it.colorFilter!!
                 )
             )

@@ -12,6 +12,7 @@ import com.obdeno.melchi.tv.model.data.audio.AudioFile
 import com.obdeno.melchi.tv.model.data.gallery.MediaFile
 import com.obdeno.melchi.tv.model.data.project.IProjectData
 import com.obdeno.melchi.tv.model.data.veditor.Animation
+import com.obdeno.melchi.tv.model.data.veditor.EncodingStatus
 import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.model.data.veditor.MsgState
@@ -149,12 +150,32 @@ data class EditorState(
         override val createTime : Long =  DateTime().millis,
         override val modifiedDate : Long = DateTime().millis,
         override val encodingDataUri: String? = null,
-        override val thumbnailUri: String? = null
+        override val thumbnailUri: String? = null,
+        @Transient
+        val projectList: List<IProjectData>? = null
 ): MvRxState, Parcelable, IProjectData{
 
     // Only projectId is taken from args.initialState. Every other field starts at its default, so
     // layers and preview settings are not carried over.
     constructor(args: EditorStateArgs): this(args.initialState.projectId)
+
+    // A new project opens with the clip gallery; a project for a rendered template is named by its node id.
+    constructor(projectId: String, isNewProject: Boolean): this(projectId = projectId, isPopClipGallery = isNewProject)
+    constructor(nodeIdList: String): this(projectId = nodeIdList)
+
+    // Names the editor screens read, each following the value above it stands for.
+    val currentProjectId: String get() = projectId
+    val isPlaying: Boolean get() = timeLinePlaying
+    val selectedLayer: Layer? get() = focusLayer
+    val editingClip: Layer? get() = focusLayer
+    val isEnableSwap: Boolean get() = isSwapClipPossible
+    val isEnableDelete: Boolean get() = isRemoveClipPossible
+    // Export needs a clip and waits while an encoding runs.
+    val lockExport: Boolean get() = !isClipAdded || preview.encodingStatus == EncodingStatus.ENCODING
+    // The focused clip's media and transition asset are previewed while editing; playback locks that preview.
+    val editClipMediaPlayMedia: MediaFile? get() = focusLayer?.takeIf { it.isClip }?.mediaFile
+    val editClipMediaPlayTransitionSeq: Int? get() = focusLayer?.takeIf { it.isClip }?.transitionLayer?.asset?.assetId
+    val lockLongClip: Boolean get() = timeLinePlaying
 
     // Lazy values are computed once per instance from layers. copy() creates a new instance, so
     // they follow the copied layers. Clips are sorted by startTimelineUSec, and the list is empty

@@ -437,7 +437,7 @@ class EditorStateJsonAdapter(moshi: Moshi) : JsonAdapter<EditorState>() {
         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
         Int::class.javaObjectType, String::class.java,
         Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,
-        String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+        String::class.java, List::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     // Parameters that are never serialized (the EditPopupWindow, MsgState, MotionEvent, Scrolling
@@ -455,7 +455,7 @@ class EditorStateJsonAdapter(moshi: Moshi) : JsonAdapter<EditorState>() {
         isRatioBGSetting, isBlurScreen, isPopClipGallery, screenBGColor, audioPlayAsset,
         possibleResetTransformation, null, null, null, null, null, null, null,
         null, defaultFontAsset, false, false, false, false, false, false, false, false, null,
-        projectTitle, createTime, modifiedDate, encodingDataUri, thumbnailUri, mask0, mask1,
+        projectTitle, createTime, modifiedDate, encodingDataUri, thumbnailUri, null, mask0, mask1,
         mask2, null)
   }
 
