@@ -27,7 +27,6 @@ import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.BaseFragment
 import com.obdeno.melchi.tv.ui.common.CommonAlert
 import com.obdeno.melchi.tv.ui.common.CustomButtonDialog
-import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionEditorSnapshot
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionEncodingCancel
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionTouchUpInPreview
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.popupwindow.FeatureCollectionPopupWindow
@@ -73,23 +72,23 @@ class VideoEngineFragment : BaseFragment(){
     }
 
     private val vmEditorState: EditorStateViewModel by parentFragmentViewModel()
-    private val mAssetStoreViewModel: AssetStoreViewModel by viewModel()
+    internal val mAssetStoreViewModel: AssetStoreViewModel by viewModel()
 
     private val stateSubject : PublishSubject<EditorState> = PublishSubject.create<EditorState>()
     private val snapshotSubject : PublishSubject<String> = PublishSubject.create<String>() // projectId
     private val uiHelper: UiHelper by lazy { UiHelper() }
     private val mcEngine=  MelchiEngine()
-    private val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
+    internal val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
 
     private val timerDisposable by lazy { CompositeDisposable() }
 
     private var engineMessageDisposable = CompositeDisposable()
 
-    private val assetsList = ArrayList<AssetData>()
-    private val effectsList = ArrayList<EffectData>()
-    private val effectIndicesInAsset = LinkedHashMap<String, ArrayList<Int>>()
-    private val compositionEffectIndices = ArrayList<Int>()
-    private val renderingList = ArrayList<Int>()
+    internal val assetsList = ArrayList<AssetData>()
+    internal val effectsList = ArrayList<EffectData>()
+    internal val effectIndicesInAsset = LinkedHashMap<String, ArrayList<Int>>()
+    internal val compositionEffectIndices = ArrayList<Int>()
+    internal val renderingList = ArrayList<Int>()
 
     var pwFC: FeatureCollectionPopupWindow? = null
     private val commonAlert by lazy {
@@ -112,7 +111,7 @@ class VideoEngineFragment : BaseFragment(){
      * re-initialised and re-attached. setup follows the attach, and the message stream is rebuilt
      * last.
      */
-    private fun rebootEngine() {
+    internal fun rebootEngine() {
         addBreadcrumb("Rebooting engine ...")
         RLogD("MelchiEngineEditor, Rebooting engine ...")
         mcEngine.cleanup()
@@ -201,12 +200,10 @@ class VideoEngineFragment : BaseFragment(){
                     }
                     Unit
                 }
-                else -> Unit
+                else -> CriticalErrorHandler(this)(it.message ?: "")
             }
         }
-        mcEngine.setResponseListener {
-            RLogD("MelchiEngineEditor, $it")
-        }
+        mcEngine.setResponseListener(EngineResponseHandler)
         // Engine levels 2 to 5 map to Sentry levels. Any other value is logged as INFO.
         mcEngine.setLoggerListener { msg, lvl ->
             when (lvl) {
@@ -257,20 +254,11 @@ class VideoEngineFragment : BaseFragment(){
         RLogD("MelchiEngineEditor,Subscribe EditorStateViewModel to send message.")
         stateSubject
             .observeOn(Schedulers.io())
-            .filter { predicate->
-                !predicate.isOpeningProject
-            }
             .filter { renderSet->
-                renderSet.layerCount > 0
+                renderSet.layers.isNotEmpty()
             }
-            .map {
-                // Encoding runs on the io scheduler and sendMessage runs on the main thread. When
-                // no start-encoding message is found, an empty string is still sent.
-                MelchiEngineMessage(
-                    it.isEditOnFullScreenMode(),
-                    it.remoteControlBounds
-                ).findStartEncodingMessage()?.encodeMessage(remoteVideoEngine,it) ?: ""
-            }
+            // Encoding runs on the io scheduler and sendMessage runs on the main thread.
+            .map(EngineMessageMapper(this))
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 mcEngine.sendMessage(it)
@@ -289,18 +277,7 @@ class VideoEngineFragment : BaseFragment(){
             .throttleLast(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { b.engineTextureView.holder.surface.isValid }
-            .flatMap {
-
-                vmEditorState.run {
-                    ActionEditorSnapshot(it,"${it}_snapshot_temp").publish()
-                    // skip(1) ignores the state value already current at subscription, so only the
-                    // state produced after the snapshot action is read. A pending screen yields
-                    // nothing for this request.
-                    screenState.asObservable().skip(1).take(1)
-                        .filter { state -> !state.isScreenPending }
-                        .map { state -> state.snapShotFile }
-                }
-            }
+            .flatMap(SnapshotObservableMapper(this))
             .observeOn(Schedulers.io())
             .filter { it.isNotEmpty() }
             .map {
@@ -308,7 +285,7 @@ class VideoEngineFragment : BaseFragment(){
                 BitmapFactory.decodeFile(fileName)?.let { bitmap ->
                     if (bitmap.width >= 1) {
                       // Crop bitmap
-                      val safe = withState(vmEditorState) { state -> state.compositionBounds }
+                      val safe = withState(vmEditorState) { state -> state.getCompositionBounds() }
 
                         // An empty crop rectangle, or one that runs below the bitmap's bottom
                         // edge, abandons the snapshot.
@@ -418,15 +395,13 @@ class VideoEngineFragment : BaseFragment(){
     }
 
     private val gestureDetector by lazy {
-        GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {})
+        GestureDetector(context, VideoEngineGestureListener())
             .apply {
                 isLongpressEnabled = false
             }
     }
 
-    private val scaleGestureDetector by lazy {
-        ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {})
-    }
+    private val scaleGestureDetector by lazy(ScaleGestureDetectorFactory(this))
 
     inner class SurfaceCallback : UiHelper.RendererCallback {
 
