@@ -75,8 +75,14 @@ class EditorStateViewModel(
         ActionDragTrackStart::class.listen().executeWithoutAsync { DragTrackStartReducer(this, it) }
         ActionEditStateLoad::class.listen().subscribe { initEditorState(it.initialEditorState, it.addClipMedias) }.disposeOnClear()
         ActionAddClip::class.listen().map(AddClipSizeMapper).executeWithoutAsync {
-            copyAddClip(it.listMediaFile).copy(isPopClipGallery = false).saveState().postState(this)
+            copyAddClip(it.listMediaFile).copy(isPopClipGallery = false, isRatioBGSetting = true).saveState().postState(this)
         }
+        ActionCompleteRatioBgSetting::class.listen().executeWithoutAsync { copy(isRatioBGSetting = true) }
+        ActionSimpleEditAudioPlay::class.listen().executeWithoutAsync { copy(audioPlayAsset = it.audioFile) }
+        ActionEncodingStart::class.listen().executeWithoutAsync {
+            copy(timeLinePlaying = false, preview = preview.copy(encodingStatus = EncodingStatus.ENCODING))
+        }
+        ActionEncodingCancel::class.listen().executeWithoutAsync { copy(preview = preview.copy(encodingStatus = EncodingStatus.CANCELLED)) }
         ActionFocusLayer::class.listen().map(FocusingLayerMapper).executeWithoutAsync {
             copy(focusLayer = it, editPopupWindow = getEditPopupWindow(it, bottomNaviState)).postState(this)
         }
@@ -265,9 +271,8 @@ class EditorStateViewModel(
 
     private fun EditorState.defaultState(): EditorState =
         copy(
-            prevLayers = null,
             createTime = System.currentTimeMillis(),
-            isClipAdded = false,
+            msgState = null,
         )
 
     private fun EditorState.postState(preState: EditorState): EditorState {

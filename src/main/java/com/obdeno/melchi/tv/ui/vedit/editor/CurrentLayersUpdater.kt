@@ -13,7 +13,7 @@ import com.obdeno.melchi.tv.utils.static_util.putSharedPref
  * Rebuilds the current-layers list from the four state values, in the same order as the references
  * above.
  */
-private class CurrentLayersUpdater(
+internal class CurrentLayersUpdater(
     private val fragment: EditorMainFragment
 ) : Function4<List<Layer>, Layer?, Boolean, Long, Unit> {
     override fun invoke(

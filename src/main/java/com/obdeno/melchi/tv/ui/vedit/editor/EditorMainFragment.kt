@@ -77,6 +77,7 @@ import com.obdeno.melchi.tv.ui.vedit.engine.VideoEngineFragment
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
 import com.obdeno.melchi.tv.utils.media.DefaultExoManager
+import com.obdeno.melchi.tv.utils.static_util.ActionBus
 import com.obdeno.melchi.tv.utils.static_util.checkEnableAddAsset
 import com.obdeno.melchi.tv.utils.static_util.getSharedPrefBool
 import com.obdeno.melchi.tv.utils.static_util.putSharedPref
@@ -208,7 +209,7 @@ class EditorMainFragment : BaseFragment() {
         MusicLayerPopupWindow(requireContext(), b.layoutVeditRoot)
     }
 
-    val currentLayersRvAdapter: CurrentLayersRvAdapter by lazy { CurrentLayersRvAdapter(this) }
+    val currentLayersRvAdapter: CurrentLayersRvAdapter by lazy(CurrentLayersRvAdapterFactory(this))
 
     private val backBtnDialog: CustomButtonDialog? by lazy {
         context?.let {
@@ -510,7 +511,7 @@ class EditorMainFragment : BaseFragment() {
 
         }.addTo(disposables)
 
-        editorStateViewModel.selectSubscribe(EditorState::ratio) {
+        editorStateViewModel.selectSubscribe(EditorState::isRatioBGSetting) {
             // Only true values are pushed, matching the filter in the zip above.
             if (it) publishRatioBGSetting.onNext(it)
         }
@@ -535,9 +536,15 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        editorStateViewModel.selectSubscribe(EditorState::currentProjectId) {
-            currentLayersRvAdapter.setProjectModel(it)
-        }
+        editorStateViewModel.selectSubscribe(EditorState::layers, EditorState::focusLayer, EditorState::isCurrentRvDragStart,
+            EditorState::timeLineMicroSeconds) { layers, fcl, dragStart, tlms -> CurrentLayersUpdater(this)(layers, fcl, dragStart, tlms) }
+        editorStateViewModel.selectSubscribe(PopClipGalleryProperty) { PopClipGalleryObserver(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::isEncodingFinished) { EncodingFinishedHandler(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::audioPlayAsset) { AudioFileSelectedHandler(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::msgState) { msg -> msg?.let { ToastUtil.pop(it.resId) } }
+        // Save routes to the export: the free-space check, then the encoding.
+        ActionBus.listen(ActionSetRoute::class.java).filter { it.route.dest == GlobalDestinations.VeditExportFragment }
+            .map { Unit }.subscribe(EncodingStartConsumer(this)).addTo(disposables)
 
         editorStateViewModel.selectSubscribe(EditorState::projectList) {
             editorStateViewModel.checkProjectOverLimit(context, it)
@@ -684,19 +691,6 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        editorStateViewModel.selectSubscribe(EditorState::editingClip) { editingClip ->
-            val draggingStartTime = editingClip?.draggingCurTime
-            val draggingMaxEndTime = editingClip?.draggingMaxEndTime
-            val draggingMinStartTime = editingClip?.draggingMinStartTime
-            val clipTitle: String? = editingClip?.layerText
-            // The editing sheet is updated only when all four values are present.
-            draggingMinStartTime?.let { minStart ->
-                draggingMaxEndTime?.let { maxEnd ->
-                    draggingStartTime?.let { start -> clipTitle?.let { title -> editClipBottomSheetDialog.updateEditingSheet(minStart, maxEnd, start, title)
-                    } }
-                } }
-        }
-
         // Starting timeline playback stops the audio preview.
         editorStateViewModel.selectSubscribe(EditorState::timeLinePlaying){
             if(it){
@@ -734,9 +728,7 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        btnResetTransformation.setOnClickListener {
-            ActionResetTransformation().publish()
-        }
+        btnResetTransformation.setOnClickListener(ResetTransformationClickListener)
 
         editorStateViewModel.selectSubscribe(EditorState::preview) { preview: Preview ->
             if (preview.encodingStatus == EncodingStatus.ENCODING) {

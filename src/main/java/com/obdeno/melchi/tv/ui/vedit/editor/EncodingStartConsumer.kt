@@ -8,7 +8,7 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxTimeLineUSec
 
 import io.reactivex.functions.Consumer
 
-private class EncodingStartConsumer(
+internal class EncodingStartConsumer(
     private val fragment: EditorMainFragment
 ) : Consumer<Unit> {
     override fun accept(t: Unit) {

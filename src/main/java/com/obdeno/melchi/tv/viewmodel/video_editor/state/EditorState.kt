@@ -164,7 +164,6 @@ data class EditorState(
     constructor(nodeIdList: String): this(projectId = nodeIdList)
 
     // Names the editor screens read, each following the value above it stands for.
-    val currentProjectId: String get() = projectId
     val isPlaying: Boolean get() = timeLinePlaying
     val selectedLayer: Layer? get() = focusLayer
     val editingClip: Layer? get() = focusLayer
