@@ -13,7 +13,7 @@ object CurrentLayerMovingUpdate : (EditorState, ActionCurrentLayerMoving) -> Edi
         action: ActionCurrentLayerMoving
     ): EditorState {
         return state.copy(
-            isDragging = action.isCurrentDragStart
+            isCurrentRvDragStart = action.isCurrentDragStart
         ).copyUpdateFocusLayer(action.focusingLayer)
     }
 }

@@ -13,10 +13,8 @@ object DismissAnimationPresetUpdate : (EditorState, ActionDismissAnimationPreset
         action: ActionDismissAnimationPreset
     ): EditorState {
         return state.copy(
-            animationPresetCategories = null,
-            showAnimationType = null,
-            animationPresets = null,
-            selectedAnimationPreset = null
+            featureCollectionPositionX = null,
+            featureCollectionPositionY = null
         )
     }
 }

@@ -14,7 +14,7 @@ object DismissClipGalleryReducer : Function2<EditorState, ActionDismissClipGalle
      */
     override fun invoke(prevState: EditorState, action: ActionDismissClipGallery): EditorState {
         return prevState.copy(
-            showClipGallery = false
+            isPopClipGallery = false
         )
     }
 }

@@ -11,7 +11,7 @@ object EncodingFinishedReducer : Function2<EditorState, ActionEncodingFinishedVi
      */
     override fun invoke(prevState: EditorState, action: ActionEncodingFinishedViewCall): EditorState {
         return prevState.copy(
-            isEncodingFinishedShown = action.isShowView
+            isEncodingFinished = action.isShowView
         )
     }
 }

@@ -15,9 +15,9 @@ internal class PlayLoadingCompleteReducer(private val viewModel: EditorStateView
         // milliseconds.
         return viewModel.postState(
             viewModel.defaultState(state).copy(
-                playing = true,
-                needPlayLoading = false,
-                playStartTime = System.currentTimeMillis()
+                timeLinePlaying = true,
+                timeLinePlayLoading = false,
+                systemTimeMS = System.currentTimeMillis()
             ),
             state
         )

@@ -15,7 +15,7 @@ object PopClipGalleryReducer : Function2<EditorState, ActionPopClipGallery, Edit
      */
     override fun invoke(prevState: EditorState, action: ActionPopClipGallery): EditorState {
         return prevState.copy(
-            showClipGallery = true
+            isPopClipGallery = true
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.viewmodel.video_editor
 
 import com.obdeno.melchi.tv.model.data.veditor.AnchorPoint
+import com.obdeno.melchi.tv.model.data.veditor.EditType
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.model.data.veditor.Position
 import com.obdeno.melchi.tv.model.data.veditor.Scale
@@ -51,13 +52,12 @@ object ResetTransformationUpdate :
                 LayerType.VideoTrack, LayerType.ImgTrack -> {
                     // Missing media dimensions fall back to 100 x 100, so a scale can still be
                     // computed.
-                    val defaultScale = correctMediaScale(
-                        state = state,
-                        sourceWidth = state.focusLayer?.mediaFile?.width ?: 100,
-                        sourceHeight = state.focusLayer?.mediaFile?.height ?: 100,
-                        destinationWidth = state.preview.compositionWidth,
-                        destinationHeight = state.preview.compositionHeight,
-                        fitFrameEnabled = false
+                    val defaultScale = state.correctMediaScale(
+                        width = state.focusLayer?.mediaFile?.width ?: 100,
+                        height = state.focusLayer?.mediaFile?.height ?: 100,
+                        compositionWidth = state.preview.compositionWidth,
+                        compositionHeight = state.preview.compositionHeight,
+                        isClip = false
                     )
                     // Centred in the frame, with the same computed scale on both axes.
                     Transformation(
@@ -81,10 +81,9 @@ object ResetTransformationUpdate :
         // isTransforming is cleared after the layer update, so it holds whatever the layer type.
         return state.copyUpdateFocusLayer(
             state.focusLayer?.copy(
-                transformation = defaultTransformation
+                transform = defaultTransformation,
+                editType = EditType.NONE
             )
-        ).copy(
-            isTransforming = false
         )
     }
 }

@@ -7,6 +7,6 @@ class SaveThumbnailUpdate(private val thumbnailUri: String) : (EditorState) -> E
 	override fun invoke(state: EditorState): EditorState
 	{
 		// The flag and the URI are set in one copy, so they always change together.
-		return state.copy(isSaveThumbnail = true, thumbnailUri = thumbnailUri)
+		return state.copy(isThumbnailUpdate = true, thumbnailUri = thumbnailUri)
 	}
 }

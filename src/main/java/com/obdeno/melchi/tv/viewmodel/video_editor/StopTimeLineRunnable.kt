@@ -1,6 +1,6 @@
 package com.obdeno.melchi.tv.viewmodel.video_editor
 
-class StopTimeLineRunnable(private val reducer: StopTimeLineReducer) : Runnable {
+class StopTimeLineRunnable(private val reducer: ToggleTimeLinePlayReducer) : Runnable {
     /**
      * Posts -1 to the model's playSubject, the same value sent when playback starts.
      */

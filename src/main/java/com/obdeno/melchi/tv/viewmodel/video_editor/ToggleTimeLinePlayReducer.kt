@@ -36,9 +36,8 @@ class ToggleTimeLinePlayReducer(val model: EditorStateViewModel)
                 model.postState(
                     newState = model.defaultState(prevState).copy(
                         timeLinePlaying = true,
-                        startPlayTime = System.currentTimeMillis(),
-                        timeLineScrolling = false,
-                        pendingSeekUSec = null
+                        systemTimeMS = System.currentTimeMillis(),
+                        isTimeLineScroll = false
                     ),
                     prevState = prevState
                 )
@@ -46,12 +45,11 @@ class ToggleTimeLinePlayReducer(val model: EditorStateViewModel)
                 // At the end of the timeline, playback restarts from the beginning
                 model.postState(
                     newState = model.defaultState(prevState).copy(
-                        timeLinePosition = 0.0f,
+                        timeLineX = 0.0f,
                         timeLineMicroSeconds = 0L,
                         timeLinePlaying = true,
-                        startPlayTime = System.currentTimeMillis(),
-                        timeLineScrolling = false,
-                        pendingSeekUSec = null
+                        systemTimeMS = System.currentTimeMillis(),
+                        isTimeLineScroll = false
                     ),
                     prevState = prevState
                 )

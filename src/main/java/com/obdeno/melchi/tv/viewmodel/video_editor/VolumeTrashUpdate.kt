@@ -39,8 +39,7 @@ object VolumeTrashUpdate : (EditorState, ActionVolumeTrash) -> EditorState {
             }
 
             return state.copy(
-                layers = layers,
-                animationPresetCategories = null
+                layers = layers
             )
         }
         return state
