@@ -79,10 +79,6 @@ class EditorStateViewModel(
         }
         ActionCompleteRatioBgSetting::class.listen().executeWithoutAsync { copy(isRatioBGSetting = true) }
         ActionSimpleEditAudioPlay::class.listen().executeWithoutAsync { copy(audioPlayAsset = it.audioFile) }
-        ActionEncodingStart::class.listen().executeWithoutAsync {
-            copy(timeLinePlaying = false, preview = preview.copy(encodingStatus = EncodingStatus.ENCODING))
-        }
-        ActionEncodingCancel::class.listen().executeWithoutAsync { copy(preview = preview.copy(encodingStatus = EncodingStatus.CANCELLED)) }
         ActionFocusLayer::class.listen().map(FocusingLayerMapper).executeWithoutAsync {
             copy(focusLayer = it, editPopupWindow = getEditPopupWindow(it, bottomNaviState)).postState(this)
         }

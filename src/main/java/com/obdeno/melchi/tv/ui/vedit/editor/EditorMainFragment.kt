@@ -77,7 +77,6 @@ import com.obdeno.melchi.tv.ui.vedit.engine.VideoEngineFragment
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
 import com.obdeno.melchi.tv.utils.media.DefaultExoManager
-import com.obdeno.melchi.tv.utils.static_util.ActionBus
 import com.obdeno.melchi.tv.utils.static_util.checkEnableAddAsset
 import com.obdeno.melchi.tv.utils.static_util.getSharedPrefBool
 import com.obdeno.melchi.tv.utils.static_util.putSharedPref
@@ -539,12 +538,8 @@ class EditorMainFragment : BaseFragment() {
         editorStateViewModel.selectSubscribe(EditorState::layers, EditorState::focusLayer, EditorState::isCurrentRvDragStart,
             EditorState::timeLineMicroSeconds) { layers, fcl, dragStart, tlms -> CurrentLayersUpdater(this)(layers, fcl, dragStart, tlms) }
         editorStateViewModel.selectSubscribe(PopClipGalleryProperty) { PopClipGalleryObserver(this)(it) }
-        editorStateViewModel.selectSubscribe(EditorState::isEncodingFinished) { EncodingFinishedHandler(this)(it) }
         editorStateViewModel.selectSubscribe(EditorState::audioPlayAsset) { AudioFileSelectedHandler(this)(it) }
         editorStateViewModel.selectSubscribe(EditorState::msgState) { msg -> msg?.let { ToastUtil.pop(it.resId) } }
-        // Save routes to the export: the free-space check, then the encoding.
-        ActionBus.listen(ActionSetRoute::class.java).filter { it.route.dest == GlobalDestinations.VeditExportFragment }
-            .map { Unit }.subscribe(EncodingStartConsumer(this)).addTo(disposables)
 
         editorStateViewModel.selectSubscribe(EditorState::projectList) {
             editorStateViewModel.checkProjectOverLimit(context, it)
