@@ -11,7 +11,7 @@ internal class DeleteLayerPredicate(
 ) : Predicate<Layer> {
     override fun test(it: Layer): Boolean {
         // Recomputed on every test call; with no parent, the deleted layer's own id is matched.
-        val parentLayerId = parentLayer(deletedLayer, layers)?._id ?: deletedLayer._id
+        val parentLayerId = deletedLayer.parentLayer(layers)?._id ?: deletedLayer._id
         // Matches the parent, or the layer itself, plus its transition layer.
         if (it._id == parentLayerId ||
             it._id == deletedLayer.transitionLayer?._id

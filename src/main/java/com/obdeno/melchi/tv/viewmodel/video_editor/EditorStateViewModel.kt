@@ -174,6 +174,8 @@ class EditorStateViewModel(
 
     fun defaultState(state: EditorState) = state.defaultState()
 
+    fun saveState(state: EditorState) = state.saveState()
+
     // Play button of the timeline.
     fun stateCurrentPlaying() = ActionToggleTimeLinePlay().publish()
 
@@ -262,7 +264,7 @@ class EditorStateViewModel(
         }
 
         // Without a focused layer, zoom becomes null.
-        return copy(zoom = zoom)
+        return copy(scrolling = zoom)
     }
 
     private fun EditorState.defaultState(): EditorState =

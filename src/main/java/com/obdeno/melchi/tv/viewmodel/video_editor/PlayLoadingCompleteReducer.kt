@@ -10,7 +10,7 @@ internal class PlayLoadingCompleteReducer(private val viewModel: EditorStateView
     override fun invoke(state: EditorState, action: ActionCompletePlayLoading): EditorState {
         // Queued on the main thread rather than run inline, so the task executes only after this
         // reducer has returned.
-        AndroidSchedulers.mainThread().scheduleDirect(ScheduledPlayLoadingTask(this))
+        AndroidSchedulers.mainThread().scheduleDirect { viewModel.playSubject.onNext(-1) }
         // Builds on defaultState(state), not on state itself; playStartTime is wall-clock
         // milliseconds.
         return viewModel.postState(

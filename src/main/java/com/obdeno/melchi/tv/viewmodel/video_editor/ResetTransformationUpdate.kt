@@ -36,15 +36,15 @@ object ResetTransformationUpdate :
                         // becomes a fraction of the frame, e.g. 540 / 1080 = 0.5. The third value
                         // is kept as is. Each translate entry must be a Float, or the cast throws.
                         Transformation(
-                            anchorPoint = AnchorPoint.from(it!!.anchorList),
+                            anchor_point = AnchorPoint.from(it!!.anchorList),
                             position = Position.from(
-                                translateList = listOf(
+                                listOf(
                                     it.translateList[0] as Float / it.hRes,
                                     it.translateList[1] as Float / it.vRes,
                                     it.translateList[2] as Float
                                 )
                             ),
-                            scale = Scale.from(scaleList = it.scaleList)
+                            scale = Scale.from(it.scaleList)
                         )
                     }
                 }
@@ -63,9 +63,9 @@ object ResetTransformationUpdate :
                     Transformation(
                         position = Position(0.5F, 0.5F, 0F),
                         scale = Scale(
-                            width = defaultScale,
-                            height = defaultScale,
-                            uniformScale = 100F
+                            x = defaultScale,
+                            y = defaultScale,
+                            z = 100F
                         )
                     )
                 }

@@ -53,7 +53,7 @@ class TransitionStateReducer(val model: EditorStateViewModel)
                     }
                 },
                 focusLayer = newTransLayer,
-                timeLinePosition = (tLayer.endTimelineUSec - 500000L).toFloat() / prevState.timePerPx,
+                timeLineX = ((tLayer.endTimelineUSec - 500000L) / prevState.timePerPx).toFloat(),
                 timeLineMicroSeconds = tLayer.endTimelineUSec - 500000L,
                 timeLinePlaying = true
             ).transitionAllApply(assetId, action.isAllApply)

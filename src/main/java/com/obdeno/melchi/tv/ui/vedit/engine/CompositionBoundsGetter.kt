@@ -8,6 +8,6 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
  */
 object CompositionBoundsGetter : Function1<EditorState, Rect> {
     override fun invoke(it: EditorState): Rect {
-        return it.compositionBounds
+        return it.getCompositionBounds()
     }
 }

@@ -17,7 +17,7 @@ import io.reactivex.functions.Function
  * Turns each EditorState into the JSON message for the engine, refilling the fragment's shared
  * lists as it goes.
  */
-internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
+internal class EngineMessageMapper(val fragment: VideoEngineFragment) :
     Function<EditorState, String> {
     override fun apply(state: EditorState): String {
         // These lists are reused on every emission, so they are emptied first or the last state's
@@ -35,12 +35,12 @@ internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
             state.timeLineMicroSeconds
         } else {
             state.timeLineMicroSeconds.coerceAtMost(
-                (state.maxClipEndTimeLineUs - 1).coerceAtLeast(0L)
+                (state.getMaxClipEndTimeLineUs() - 1).coerceAtLeast(0L)
             )
         }
         // 0 when the state has no clip layers.
         val lastVideoEndUsec =
-            state.layers.filter { it.isClip() }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec
+            state.layers.filter { it.isClip }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec
                 ?: 0L
 
         // Added before any layer effects, so when present its index is 0. It is null when no
@@ -49,11 +49,11 @@ internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
             val size = fragment.effectsList.size
             fragment.effectsList.add(
                 EffectData(
-                    assetId = "${fragment.id}:color_filter",
-                    effectType = "color_filter",
-                    startTimeUsec = 0,
-                    endTimeUsec = state.maxTimeLineUSec,
-                    uniformData = it.colorFilter!!
+                    id = "${fragment.id}:color_filter",
+                    type = "color_filter",
+                    start = 0,
+                    duration = state.maxTimeLineUSec,
+                    css_filter = it.colorFilter!!
                 )
             )
             size
@@ -94,7 +94,7 @@ internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
         // them.
         val serializedMelchiEngineStringData = fragment.messageDataJsonAdapter.toJson(
             MelchiEngineMessageData(
-                engineSettings = EngineSettingsData.build(
+                settings = EngineSettingsData.build(
                     state,
                     timelineUSec,
                     fragment.renderingList,
@@ -115,13 +115,13 @@ internal class EngineMessageMapper(private val fragment: VideoEngineFragment) :
                 MultiRvItem(
                     assetItem,
                     12,
-                    isUsed = state.focusLayer?.animationPresets?.any { it.asset.assetId == assetItem.assetId }
+                    isSelected = state.focusLayer?.animationPresets?.any { it.asset.assetId == assetItem.assetId }
                         ?: false
                 )
-            }?.sortedWith(EngineItemComparator())?.let {
+            }?.sortedWith(AssetIdComparator())?.let {
                 // Posted to the main thread, so the task runs after this call rather than inside
                 // it.
-                AndroidSchedulers.mainThread().scheduleDirect(EngineItemsTask(it, this, state))
+                AndroidSchedulers.mainThread().scheduleDirect(FeatureCollectionShowRunnable(it, this, state))
             }
         }
         if (BuildConfig.enableRemoteRendering) {

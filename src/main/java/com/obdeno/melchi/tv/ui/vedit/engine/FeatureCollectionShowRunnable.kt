@@ -1,11 +1,13 @@
 package com.obdeno.melchi.tv.ui.vedit.engine
 
+import com.obdeno.melchi.tv.model.data.asset.Asset
+import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
 
-class FeatureCollectionShowRunnable(private val items: List<*>, private val owner: EngineMessageStreamConsumer, private val state: EditorState) : Runnable{
+internal class FeatureCollectionShowRunnable(private val items: List<MultiRvItem<Asset>>, private val owner: EngineMessageMapper, private val state: EditorState) : Runnable{
     override fun run() {
         // Does nothing when pwFC is null. The position comes from the state captured at
         // construction, not the current one.
-        owner.fragment.pwFC?.locationShow(items, state.featureCollectionPositionX, state.featureCollectionPositionY)
+        owner.fragment.pwFC?.locationShow(items, state.featureCollectionPositionX ?: 0, state.featureCollectionPositionY ?: 0)
     }
 }

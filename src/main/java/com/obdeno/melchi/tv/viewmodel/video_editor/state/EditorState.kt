@@ -472,7 +472,7 @@ data class EditorState(
             ).let {
                 // listClip comes from this state, before the new clips are added, so every clip
                 // added in one call gets the same volume.
-                val clipVolume = if (isAllMute(listClip)) { -1f } else { 1f }
+                val clipVolume = if (listClip.isAllMute()) { -1f } else { 1f }
 
                 // Source types 0 and 3 become image tracks; every other value becomes a video
                 // track.
@@ -492,17 +492,16 @@ data class EditorState(
                 )
 
                 Layer(
-                        id = id,
+                        _id = id,
                         layerType = layerType,
                         isClip = true,
                         mediaFile = it,
                         startTimelineUSec = clipStartTimeLineUSec,
                         endTimelineUSec = clipEndTimeLineUSec,
-                        trimStartUSec = clipTrimStartUSec,
-                        durationUSec = clipDurationUSec,
-                        volume = clipVolume,
-                        pan = 0f,
-                        transformation = transformation,
+                        startContentUSec = clipTrimStartUSec,
+                        endContentUSec = clipDurationUSec,
+                        volumeStrength = clipVolume,
+                        transform = transformation,
                         transitionLayer = run {
                             val transitionLayerId = UUID.randomUUID().toString()
                             val transitionLayerType = LayerType.TransitionClip
@@ -516,15 +515,14 @@ data class EditorState(
                             val transitionLayerTransformation = Transformation(position = Position(0.5f, 0.5f, 0.0f))
 
                             Layer(
-                                    id = transitionLayerId,
+                                    _id = transitionLayerId,
                                     layerType = transitionLayerType,
                                     isClip = true,
                                     startTimelineUSec = transitionStartTime,
                                     endTimelineUSec = transitionEndTime,
-                                    trimStartUSec = 0L,
-                                    durationUSec = transitionDurationUSec,
-                                    pan = 0f,
-                                    transformation = transitionLayerTransformation
+                                    startContentUSec = 0L,
+                                    endContentUSec = transitionDurationUSec,
+                                                transform = transitionLayerTransformation
                             )
                         }
                 ).also { layer -> tempEndTimeLineUS = layer.endTimelineUSec }
@@ -570,7 +568,7 @@ data class EditorState(
 
     // Local (0,0), the layer's corner before rotation, mapped to preview pixels. Null for clips.
     fun getFeatureButtonPosition(layer: Layer): Vec2? {
-        val modelViewMatrix = getModelViewMatrix(parentLayer(layer, layers), layer)
+        val modelViewMatrix = getModelViewMatrix(layer.parentLayer(layers), layer)
 
         return if (modelViewMatrix != null) {
             Vec2((modelViewMatrix * Vec4(0, 0, 0.0f, 1.0f)).xy())
@@ -675,7 +673,7 @@ data class EditorState(
     }
 
     fun getCorrectSelectionBoxTransform(layer: Layer): Mat4? {
-        return getCorrectSelectionBoxTransform(parentLayer(layer, layers), layer)
+        return getCorrectSelectionBoxTransform(layer.parentLayer(layers), layer)
     }
 
 

@@ -40,7 +40,7 @@ fun EditorState.copyUpdateFocusLayer(focusLayer: Layer?): EditorState {
     return focusLayer?.let {
         val parent = focusLayer.parentLayer(layers)
         val newLayer = focusLayer.copy(
-            refreshKey = Math.random()
+            randomNumber = Math.random()
         )
         if(parent == null) {
             val index = layers.indexOfFirst { it._id  == focusLayer._id }
@@ -62,7 +62,7 @@ fun EditorState.copyUpdateFocusLayer(focusLayer: Layer?): EditorState {
             }?.sortedBy { it.textData?.textTemplatePosition }
             // Text template list is rebuilt from the updated children, ordered by
             // textTemplatePosition.
-            val updateParentNew = updateParent.copy(textTemplateList = newText?.mapNotNull { it.textData?.text })
+            val updateParentNew = updateParent.copy(childTexts = newText?.mapNotNull { it.textData?.text })
             val index = layers.indexOfFirst { it._id  == updateParentNew._id }
             var layersNew = layers
             layersNew = if(index >= 0) layersNew.copy(index, updateParentNew) else layersNew + updateParentNew
@@ -116,12 +116,12 @@ fun EditorState.getMaxTrackZIndex(lastTimeMill: Long,layerType: LayerType = Laye
         }
         // If audio overlaps the range, the new track goes above the highest overlapping one.
         // Otherwise it reuses the top non-clip zIndex without adding one.
-        return layers.filter { !it.isClip() }.filter { layer -> layer.layerType == layerType }.timeLineFilter(timeLineMicroSeconds,lastTimeMill).maxByOrNull {
+        return layers.filter { !it.isClip }.filter { layer -> layer.layerType == layerType }.timeLineFilter(timeLineMicroSeconds,lastTimeMill).maxByOrNull {
             it.zIndex
         }?.let {
             1 + it.zIndex
         }
-            ?: layers.filter { !it.isClip() }.maxByOrNull { it.zIndex }?.zIndex
+            ?: layers.filter { !it.isClip }.maxByOrNull { it.zIndex }?.zIndex
             ?: 5f
     }
 
@@ -130,11 +130,11 @@ fun EditorState.getMaxTrackZIndex(lastTimeMill: Long,layerType: LayerType = Laye
      */
     return if(layers.isNotEmpty()) {
         // Clips and audio tracks are excluded, so visual tracks stack only among themselves.
-        layers.filter { !it.isClip() }.filter {
+        layers.filter { !it.isClip }.filter {
             it.layerType != LayerType.AudioTrack
         }.timeLineFilter(timeLineMicroSeconds,lastTimeMill).maxByOrNull { it.zIndex }
             ?.let { 1 + it.zIndex }
-            ?: layers.filter { !it.isClip() }.filter{ layer ->
+            ?: layers.filter { !it.isClip }.filter{ layer ->
                 layer.layerType != LayerType.AudioTrack
             }.maxByOrNull { it.zIndex }?.zIndex ?: 0f
     } else {
@@ -157,7 +157,7 @@ fun EditorState.transitionAllApply(transitionAssetId: Int? = null, isAllApply: B
         copy(
             layers = layers.map {
                 // Only clips carry transitions, and a null transitionLayer stays null.
-                if(it.isClip()) {
+                if(it.isClip) {
                     it.copy(
                         transitionLayer = it.transitionLayer?.copy(
                             asset = Asset(
@@ -190,7 +190,7 @@ fun EditorState.checkPossibleResetTransformation(): EditorState {
         // Reset is offered once the position leaves 0.1..0.9 on either axis.
         val isUseReset =
             (position.x > 0.9 || position.x < 1 - 0.9 || position.y > 0.9 || position.y < 1 - 0.9)
-        copy(isUseResetTransformation = isUseReset)
+        copy(possibleResetTransformation = isUseReset)
     } else {
         copy()
     }
@@ -210,7 +210,7 @@ fun EditorState.checkMaxTimelineUsec(): EditorState{
 
 fun EditorState.updateTransitionLayerTime(): EditorState{
     val updatedLayerList = layers.map {
-        if (it.isClip()){
+        if (it.isClip){
             it.updateTransition()
         } else {
             it
@@ -240,9 +240,9 @@ fun EditorState.checkOnlyScrollUpdate(preState: EditorState): EditorState {
     if(onlyScrollUpdate) {
         // Only one flag is set, and an unchanged X wins over an unchanged Y.
         if(preState.timeLineX == timeLineX) {
-            return copy(isSameTimeLineX = true)
+            return copy(onlyScrollYUpdate = true)
         } else if (preState.timeLineY == timeLineY) {
-            return copy(isSameTimeLineY = true)
+            return copy(onlyScrollXUpdate = true)
         }
     }
     return this
@@ -263,7 +263,7 @@ fun EditorState.checkChildFocus(): EditorState {
 
 fun EditorState.clearPopupWindow(): EditorState {
     return copy(
-        isShowPopupWindow = false,
+        isShowingMoreVertPopupWindow = false,
     )
 }
 
@@ -321,10 +321,10 @@ fun List<Layer>.checkAudioTrackFilter(
 
 fun EditorState.setRepeatAudioEndTimeline(): EditorState {
     // With no clips, repeated audio ends at 4_500_000 µs.
-    val maxEndTime = layers.filter { it.isClip() }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec ?: 4_500_000L
+    val maxEndTime = layers.filter { it.isClip }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec ?: 4_500_000L
     return copy(
         layers = layers.map {
-            if(it.layerType == LayerType.AudioTrack && it.isRepeatAudio()) {
+            if(it.layerType == LayerType.AudioTrack && it.isRepeatAudio) {
                 it.copy(endTimelineUSec = maxEndTime)
             } else it
         }
@@ -357,7 +357,7 @@ private fun getAutoRemakeZIndex(
         newLayerList.addAll(layerListMap[keyZIndex]?.map {
             when {
                 // 클립
-                it.isClip() -> {
+                it.isClip -> {
                     it.copy(
                         zIndex = 0f
                     )
@@ -372,7 +372,7 @@ private fun getAutoRemakeZIndex(
         } ?: listOf())
 
         layerListMap[keyZIndex]?.find {
-            !it.isClip() && it.layerType != LayerType.AudioTrack
+            !it.isClip && it.layerType != LayerType.AudioTrack
         }?.let {
             currentTrackAlert += 1f
         }
@@ -382,7 +382,7 @@ private fun getAutoRemakeZIndex(
     }
     return newLayerList.map {
         when{
-            it.isClip() -> it
+            it.isClip -> it
             it.layerType == LayerType.AudioTrack -> {
                 // MAX_VALUE marks that no audio group has been seen yet, so the first audio group
                 // keeps the base index instead of adding one.
@@ -421,7 +421,7 @@ fun EditorState.checkTimelineLayers(layer: Layer,isForward:Boolean = true): Bool
     val timeLineSecond = (timeLineX * timePerPx).toInt()
     val isAudioFocus = focusLayer?.layerType == LayerType.AudioTrack
     // Once the earlier checks pass, focusLayer must be non-null or this throws.
-    if (layer.zIndex != -1f && !layer.isClip() &&
+    if (layer.zIndex != -1f && !layer.isClip &&
         (layer.layerType != LayerType.AudioTrack || isAudioFocus) &&
         focusLayer!!.startTimelineUSec <= timeLineSecond &&
         focusLayer.endTimelineUSec >= timeLineSecond &&
@@ -454,12 +454,12 @@ fun Layer.unMute(): Layer {
 fun EditorState.toggleAllClipMute(): EditorState{
     if (listClip.isAllMute()) {
         val newLayers = layers.map {
-            if(it.isClip())
+            if(it.isClip)
                 it.unMute()
             else it
         }
         val newFocusLayer = focusLayer?.let {
-            if(it.isClip()) it.unMute()
+            if(it.isClip) it.unMute()
             else it
         }
 
@@ -469,12 +469,12 @@ fun EditorState.toggleAllClipMute(): EditorState{
         )
     } else {
         val newLayers = layers.map {
-            if(it.isClip())
+            if(it.isClip)
                 it.mute()
             else it
         }
         val newFocusLayer = focusLayer?.let {
-            if(it.isClip()) it.mute()
+            if(it.isClip) it.mute()
             else it
         }
         return copy(layers = newLayers, focusLayer = newFocusLayer)

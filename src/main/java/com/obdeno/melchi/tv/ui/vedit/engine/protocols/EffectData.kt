@@ -32,7 +32,7 @@ data class EffectData(
                     listOf(
                         Filter(hue_rotate = (layer.hue ?: 0).toFloat()),
                         Filter(brightness = ((layer.brightness?.toFloat()?:0f) + 50) / 50),
-                        Filter(saturation = ((layer.saturation?.toFloat()?:0f) + 50) / 50),
+                        Filter(saturate = ((layer.saturation?.toFloat()?:0f) + 50) / 50),
                         Filter(contrast = ((layer.contrast?.toFloat()?:0f) + 50) / 50)
                     )
                 )
@@ -62,7 +62,7 @@ data class EffectData(
                 type = "color_filter",
                 start = layer.startTimelineUSec,
                 duration = (layer.endTimelineUSec - layer.startTimelineUSec),
-                css_filter = ColorFilterData(listOf(Filter(transparency = layer.alpha / 100f)))
+                css_filter = ColorFilterData(listOf(Filter(opacity = layer.alpha / 100f)))
             )
         }
 

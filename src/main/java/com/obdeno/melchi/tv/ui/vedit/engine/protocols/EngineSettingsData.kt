@@ -102,7 +102,7 @@ data class EngineSettingsData(
             val background_blur_sigma = bgSigma
             val background_color = bgColor
 
-            val bounds = state.compositionBounds
+            val bounds = state.getCompositionBounds()
             val compositionBoundsData = CompositionBoundsData(
                 bounds.left,
                 bounds.top,
@@ -111,7 +111,7 @@ data class EngineSettingsData(
             )
 
 
-            val length = state.maxClipEndTimeLineUs
+            val length = state.getMaxClipEndTimeLineUs()
 
             // Clips and audio tracks never get a selection box.
             var guiSelectionBox : EngineSettingsSelectionBox? = null
@@ -125,7 +125,7 @@ data class EngineSettingsData(
                         state.getCorrectSelectionBoxTransform(fl)?.let { transform ->
                             val size = state.getResourceSize(fl).max(Vec2(4, 4))
                             guiSelectionBox = EngineSettingsSelectionBox (
-                                selection_size = size.toFloatArray(),
+                                size = size.toFloatArray(),
                                 transform =  transform.toFloatArray()
                             )
                         }
@@ -173,12 +173,12 @@ data class EngineSettingsData(
 
 
             var gui = EngineSettingsGUIData(
-                draw_selection_box = guiSelectionBox,
-                draw_children_selection = guiChildrenSelection,
-                selection_mode = guiSelectionMode,
-                draw_align_guideline = guiRenderAlignGuideline,
-                draw_selection_rotate_icon = guiRenderSelectionBox,
-                draw_selection_logo = guiRenderSelectionLogo
+                selection_box = guiSelectionBox,
+                selected_layers = guiChildrenSelection,
+                render_select_overlay = guiSelectionMode,
+                render_align_guideline = guiRenderAlignGuideline,
+                render_action_button = guiRenderSelectionBox,
+                render_reflect_button = guiRenderSelectionLogo
             )
 
             // This is the system display density, not one from the app's own configuration.
@@ -195,11 +195,11 @@ data class EngineSettingsData(
 
             val encoding = if(state.preview.encodingStatus === EncodingStatus.ENCODING){
                 EncodingData(
-                    dist_path = state.preview.engineFileUri,
-                    video_bitrate = state.preview.videoBitRate,
-                    video_framerate = XYIntData(x=state.preview.frameRate,y=1),
-                    audio_bitrate = state.preview.audioBitRate,
-                    is_last = state.preview.endOfStream,
+                    file_uri = state.preview.engineFileUri,
+                    video_bit_rate = state.preview.videoBitRate,
+                    frame_rate = XYIntData(x=state.preview.frameRate,y=1),
+                    audio_bit_rate = state.preview.audioBitRate,
+                    end_of_stream = state.preview.endOfStream,
                 )
             }else{
                 null

@@ -60,26 +60,26 @@ data class RichText(
                 word_wrap = textData.wordWrap,
                 texts = arrayListOf(
                     TextSpan(
-                        line_through = underline,
+                        under_line = underline,
                         text = if (text.isNullOrEmpty()) MelchiApplication.appContext.getString(R.string.plz_input_text) else text,
-                        uri = textData.font?.resourceFile ?: "",
-                        size = (textData.fontSize ?: 14f) * fontScale,
+                        font_uri = textData.font?.resourceFile ?: "",
+                        font_size = (textData.fontSize ?: 14f) * fontScale,
                         bold = textData.bold,
                         italic = textData.italic,
-                        color = floatArrayOf(
+                        foreground_color = floatArrayOf(
                             (fontColor shl 8 ushr 24) / 255.0f,
                             (fontColor shl 16 ushr 24) / 255.0f,
                             (fontColor shl 24 ushr 24) / 255.0f,
                             (fontColor ushr 24) / 255.0f
                         ),
-                        bg_color = floatArrayOf(
+                        background_color = floatArrayOf(
                             (backgroundColor shl 8 ushr 24) / 255.0f,
                             (backgroundColor shl 16 ushr 24) / 255.0f,
                             (backgroundColor shl 24 ushr 24) / 255.0f,
                             (backgroundColor ushr 24) / 255.0f
                         ),
                         letter_spacing = textData.letterSpacing?.toFloat() ?: 0f,
-                        shadow_effects = if (shadowEffect == 0) null else listOf(
+                        shadow = if (shadowEffect == 0) null else listOf(
                             Shadow(
                                 color = floatArrayOf(0.0f, 0.0f, 0.0f, shadowEffect / 100.0f)
                             )
