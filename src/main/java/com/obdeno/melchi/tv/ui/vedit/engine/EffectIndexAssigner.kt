@@ -14,6 +14,6 @@ internal class EffectIndexAssigner(
 {
     // Must run before that effect is added, since it stores the current list size.
     override fun invoke() =
-        effectIndicesInAsset.getOrPut(layer._id) { arrayListOf() }
+        effectIndicesInAsset.getOrPut(layer._id!!) { arrayListOf() }
             .add(effectsList.size)
 }

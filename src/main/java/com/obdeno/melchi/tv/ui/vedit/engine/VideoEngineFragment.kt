@@ -17,6 +17,8 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.jakewharton.rxbinding3.view.globalLayouts
 import com.obdeno.melchi.melchiengine.MelchiEngine
+import com.obdeno.melchi.melchiengine.MelchiEngineInitializeFailure
+import com.obdeno.melchi.melchiengine.MelchiEngineInitializeFailureError
 import com.obdeno.melchi.melchiengine.UiHelper
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.databinding.VeditVideoEngineFragmentBinding
@@ -440,16 +442,14 @@ class VideoEngineFragment : BaseFragment(){
         // and the asset name.
         layer._id!!
         // Records the index of the next effect as belonging to this layer
-        val assignEffectIndex = {
-            effectIndicesInAsset.getOrPut(layer._id) { ArrayList() }.add(effectsList.size)
-        }
+        val assignEffectIndex = EffectIndexAssigner(effectIndicesInAsset, layer, effectsList)
 
         // For each effect kind, the layer's own setting wins. The parent's setting is used only
         // when the layer has none, and the effect is still registered under the child's id.
-        if (layer.isColorEffectUsed) {
+        if (layer.isColorEffectUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeColorEffect(layer, layer._id))
-        } else if (parentLayer != null && parentLayer.isColorEffectUsed) {
+        } else if (parentLayer != null && parentLayer.isColorEffectUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeColorEffect(parentLayer, layer._id))
         }
@@ -463,10 +463,10 @@ class VideoEngineFragment : BaseFragment(){
         }
 
  
-        if (layer.isAlphaUsed) {
+        if (layer.isAlphaUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeTransparencyEffect(layer, layer._id))
-        } else if (parentLayer != null && parentLayer.isAlphaUsed) {
+        } else if (parentLayer != null && parentLayer.isAlphaUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeTransparencyEffect(parentLayer, layer._id))
         }
@@ -503,10 +503,10 @@ class VideoEngineFragment : BaseFragment(){
                         compositionEffectIndices.add(effectsList.size)
                         effectsList.add(
                             EffectData(
-                                name = "${layer._id}:$transition",
+                                id = "${layer._id}:$transition",
                                 type = "composition_effect",
-                                effect = transition,
-                                timelineSUsec = tl.startTimelineUSec,
+                                name = transition,
+                                start = tl.startTimelineUSec,
                                 duration = tl.endTimelineUSec - tl.startTimelineUSec,
                                 from_layer = layer._id,
                                 to_layer = la._id,
@@ -568,9 +568,9 @@ class VideoEngineFragment : BaseFragment(){
 
         assetsList.add(
             AssetData(
-                name = layer._id,
-                asset = if(layer.mediaFile?.sourceType == 3) null else layer.mediaFile?.dataURI ?: layer.asset?.resourceFile,
-                type = when( layer.layerType){
+                id = layer._id,
+                file_uri = if(layer.mediaFile?.sourceType == 3) null else layer.mediaFile?.dataURI ?: layer.asset?.resourceFile,
+                layer_type = when( layer.layerType){
                     LayerType.CaptionContainer,
                     LayerType.StickerContainer,
                     LayerType.ImgTrack,
@@ -595,26 +595,24 @@ class VideoEngineFragment : BaseFragment(){
                     else ->
                         null
                 }?:throw Exception("Unsupported layer type: ${layer.layerType}"),
-                from = if(layer.mediaFile?.sourceType == 3) "empty"else
+                layer_hint = if(layer.mediaFile?.sourceType == 3) "empty" else
                 if (layer.isClip){
                     "clip"
                 } else {
                     null
                 },
-                startTimelineUSec = finalStartTimelineUSec,
-                endTimelineUSec = finalEndTimelineUSec,
-                startContentUSec = startContentUSec,
-                endContentUSec = endContentUSec,
-                offsetContentUSec = offsetContentUSec,
-                timelineSpeed = layer.speed ?: 1f,
-                volume = layer.volumeStrength ?: 1f,
-                isOverlay = isOverlayLayer,
-                replayAudio = !maxBgmRemainAtEndOfClip,
-                replayVideo = !maxBgmRemainAtEndOfClip,
-                zIndex = (parentLayer?.let { it.zIndex + layer.zIndex / 10f } ?: layer.zIndex.toFloat()) + if (layer.isClip) 0f else 1f,
+                start_time = finalStartTimelineUSec,
+                end_time = finalEndTimelineUSec,
+                source_start_time = startContentUSec,
+                source_end_time = endContentUSec,
+                source_offset_time = offsetContentUSec,
+                source_playback_speed = layer.speed ?: 1f,
+                footage_audio_volume = layer.volumeStrength ?: 1f,
+                footage_loop = !maxBgmRemainAtEndOfClip,
+                z_order = (parentLayer?.let { it.zIndex + layer.zIndex / 10f } ?: layer.zIndex.toFloat()) + if (layer.isClip) 0f else 1f,
                 effects = effectIndicesInAsset[layer._id],
-                textScale = (layer.colorFilterStrength.toFloat()) / 100f,
-                text = layer.textData?.takeIf {
+                color_filter_strength = (layer.colorFilterStrength.toFloat()) / 100f,
+                rich_text = layer.textData?.takeIf {
                     parentLayer?.layerType == LayerType.CaptionContainer
                 }?.let {
                     val viewBox = layer.viewBox?.run {
@@ -628,11 +626,11 @@ class VideoEngineFragment : BaseFragment(){
                     val textScale = parentLayer?.textScale ?: layer.textScale
                     RichText.build(it, viewBox, glm.max(textScale.x, textScale.y )/100f)
                 },
-                lottieText = layer.textData?.takeIf { parentLayer?.layerType == LayerType.TextStyle }?.let {
+                lottie_text = layer.textData?.takeIf { parentLayer?.layerType == LayerType.TextStyle }?.let {
                     LottieText(
-                        fontFamily = it.font?.resourceFile ?: "",
+                        font_uri = it.font?.resourceFile ?: "",
                         text = it.text.takeIf { stxt -> !stxt.isNullOrEmpty() } ?: getString(R.string.plz_input_text),
-                        fontColor = it.fontColor?.takeIf { _ -> layer.asset == null }?.let { argb->
+                        fill_color = it.fontColor?.takeIf { _ -> layer.asset == null }?.let { argb->
                             ColorTypeData(
                                 r = ((argb shr 16) and 0xFF).toFloat()/255f,
                                 g = ((argb shr 8) and 0xFF).toFloat()/255f,
@@ -649,7 +647,7 @@ class VideoEngineFragment : BaseFragment(){
                     state.preview.compositionHeight,
                     fixedTimeLineUs
                 ),
-                animationPresets = (if (parentLayer != null) parentLayer.animationPresets else layer.animationPresets)?.let {list->
+                preset_animations = (if (parentLayer != null) parentLayer.animationPresets else layer.animationPresets)?.let {list->
                     ArrayList(list.map { ap->
                         PresetAnimation(
                             ap.asset.resourceFile ?: "",
