@@ -38,7 +38,7 @@ internal class AudioFileSelectedHandler(val fragment: EditorMainFragment) : (Aud
             }
             else {
                 val newExoManager = DefaultExoManager(
-                        ctx, sourceUri, seekParameters = SeekParameters.NEXT_SYNC, playerView = fragment.b.pvMusic
+                        ctx, sourceUri, seekParameters = SeekParameters.NEXT_SYNC, mPlayerView = fragment.b.pvMusic
                 )
 
                 if (it.isPlaying) {

@@ -361,7 +361,7 @@ class EditorMainFragment : BaseFragment() {
     }
 
     private fun audioPause() {
-        ActionSimpleEditAudioPlay(AudioFile(null, selected = false)).publish()
+        ActionSimpleEditAudioPlay(AudioFile(null, isPlaying = false)).publish()
     }
 
     private fun initUI() {
