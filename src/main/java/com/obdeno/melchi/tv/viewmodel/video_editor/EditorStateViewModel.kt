@@ -146,7 +146,8 @@ class EditorStateViewModel(
         playSubject.filter { it >= 0 }.executeWithoutAsync {
             copy(timeLineMicroSeconds = it, timeLineX = (it / timePerPx).toFloat(), timeLinePlaying = true, systemTimeMS = System.currentTimeMillis())
         }
-        ActionListProjects::class.listen().flatMap { projectRepository.listProject().take(1) }
+        // The saved projects are read when the editor opens and again on each ActionListProjects.
+        ActionListProjects::class.listen().startWith(ActionListProjects()).flatMap { projectRepository.listProject().take(1) }
             .executeWithoutAsync { copy(projectList = it) }
         projectAutoSaveSubject
             .observeOn(AndroidSchedulers.mainThread())
