@@ -212,7 +212,7 @@ class CurrentLayersRvAdapter(val fragment: Fragment) :
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         holder.getViewOrNull<LottieAnimationView>(R.id.imgLayer)?.run {
-            stopLoading(this)
+            stopLoading()
         }
     }
 

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.audio.AudioFile
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.obdeno.melchi.tv.model.data.gallery.MediaFile
 import com.obdeno.melchi.tv.model.data.project.IProjectData
 import com.obdeno.melchi.tv.model.data.veditor.Animation
@@ -679,7 +680,7 @@ data class EditorState(
 
     // Needs MelchiApplication.appContext for the density. 24 dp is 72 px at 3x density.
     fun getButtonSizeInPx(): Float {
-        return convertDpToPx(MelchiApplication.appContext, 24f)
+        return MelchiApplication.appContext.convertDpToPx(24f).toFloat()
     }
 
     fun getMinimumSelectionBoxLength(): Float {
@@ -1026,17 +1027,17 @@ data class EditorState(
                 var focusedAnimation:Animation? = null
                 val focusedAnimationOpt = parcel.readInt()
                 if(focusedAnimationOpt != 0){
-                    focusedAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    focusedAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 var prevAnimation:Animation? = null
                 val prevAnimationOpt = parcel.readInt()
                 if(prevAnimationOpt != 0){
-                    prevAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    prevAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 var nextAnimation:Animation? = null
                 val nextAnimationOpt = parcel.readInt()
                 if(nextAnimationOpt != 0){
-                    nextAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    nextAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 val preview = Preview.CREATOR.createFromParcel(parcel)
 
@@ -1057,7 +1058,7 @@ data class EditorState(
                 var audioPlayAsset : AudioFile?= null
                 val audioPlayAssetOpt = parcel.readInt()
                 if(audioPlayAssetOpt != 0){
-                    audioPlayAsset = AudioFile.CREATOR.createFromParcel(parcel)
+                    audioPlayAsset = parcelizeCreator<AudioFile>().createFromParcel(parcel)
                 }
 
                 val possibleResetTransformation = parcel.readInt() != 0
@@ -1094,7 +1095,7 @@ data class EditorState(
                 var scrolling: Scrolling? = null
                 val scrollingOpt = parcel.readInt()
                 if(scrollingOpt != 0){
-                    scrolling = Scrolling.CREATOR.createFromParcel(parcel)
+                    scrolling = parcelizeCreator<Scrolling>().createFromParcel(parcel)
                 }
 
                 var featureCollectionPositionX: Int? = null

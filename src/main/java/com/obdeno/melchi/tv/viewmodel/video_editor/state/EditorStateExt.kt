@@ -19,7 +19,7 @@ fun EditorState.colorAdjustAllApply(isAllApply: Boolean): EditorState {
     return editorState
 }
 
-fun List<Layer>.volumeAdjustCopy(focusLayer: Layer?) = map {
+fun List<Layer>.volumeAdjustCopy(focusLayer: Layer?): List<Layer> = map {
     it.copy(
         volumeStrength = focusLayer?.volumeStrength,
         children = it.children?.volumeAdjustCopy(focusLayer)
@@ -174,7 +174,7 @@ fun EditorState.transitionAllApply(transitionAssetId: Int? = null, isAllApply: B
     return editorState
 }
 
-fun List<Layer>.colorAdjustCopy(focusLayer: Layer?) = map {
+fun List<Layer>.colorAdjustCopy(focusLayer: Layer?): List<Layer> = map {
     it.copy(
         hue = focusLayer?.hue,
         brightness = focusLayer?.brightness,
@@ -287,7 +287,7 @@ fun EditorState.correctMediaScale(
  * A null focus or null field keeps each layer's own value, unlike colorAdjustCopy and
  * volumeAdjustCopy, which write the focus values or null.
  */
-fun List<Layer>.colorFilterCopy(focusLayer: Layer?) = map {
+fun List<Layer>.colorFilterCopy(focusLayer: Layer?): List<Layer> = map {
     it.copy(
         asset = focusLayer?.asset ?: it.asset,
         colorFilterStrength = focusLayer?.colorFilterStrength ?: it.colorFilterStrength,

@@ -60,7 +60,7 @@ data class RichText(
                 word_wrap = textData.wordWrap,
                 texts = arrayListOf(
                     TextSpan(
-                        under_line = underline,
+                        under_line = underline.toFloat(),
                         text = if (text.isNullOrEmpty()) MelchiApplication.appContext.getString(R.string.plz_input_text) else text,
                         font_uri = textData.font?.resourceFile ?: "",
                         font_size = (textData.fontSize ?: 14f) * fontScale,
