@@ -116,12 +116,12 @@ class EditorMainFragment : BaseFragment() {
 
     private val commonTutorialDialog by lazy {
         context?.let {
-            CustomButtonDialog(it, R.layout.dialog_tutorial_img, isTouchCancel = true)
+            CustomButtonDialog(it, R.layout.dialog_tutorial_img, cancelable = true)
         }
     }
     val commonTutorialLottieDialog by lazy {
         context?.let {
-            CustomButtonDialog(it, R.layout.dialog_tutorial_lottie, isTouchCancel = true)
+            CustomButtonDialog(it, R.layout.dialog_tutorial_lottie, cancelable = true)
         }
     }
 
@@ -173,8 +173,8 @@ class EditorMainFragment : BaseFragment() {
     private val popupWindowResetTransform: PopupWindow by lazy {
         PopupWindow(
             btnResetTransformation,
-            convertDpToPx(requireContext(), 90),
-            convertDpToPx(requireContext(), 32)
+            requireContext().convertDpToPx(90),
+            requireContext().convertDpToPx(32)
         )
     }
 
@@ -198,8 +198,8 @@ class EditorMainFragment : BaseFragment() {
     val commonDialog: CommonAlert? by lazy {
         context?.let { ctx ->
             CommonAlert(ctx).also {
-                it.setTitle(ctx.getString(R.string.cannot_start_rendering_title))
-                it.setContent(ctx.getString(R.string.cannot_start_rendering_sub_title))
+                it.title = ctx.getString(R.string.cannot_start_rendering_title)
+                it.content = ctx.getString(R.string.cannot_start_rendering_sub_title)
             }
         }
     }
@@ -287,8 +287,8 @@ class EditorMainFragment : BaseFragment() {
                 if (ctx.getSharedPrefBool(bottomNaviTabVO.prefName, true)) {
                     itemCate.lottieFileName?.let { lottie->
                         commonTutorialLottieDialog?.tutorialDialogLottieViewOpen(
-                            photoSeq = cateSeq,
-                            toolTipStringResId = itemCate.tutorialApplyMsg ?: R.string.sticker_move_in_apply,
+                            assetCateSeq = cateSeq,
+                            title = itemCate.tutorialApplyMsg ?: R.string.sticker_move_in_apply,
                             lottieFileName = lottie
                         ) {
                             bottomTutorialClicked(iv, ctx, bottomNaviTabVO)
@@ -471,7 +471,7 @@ class EditorMainFragment : BaseFragment() {
 
                 // A transparent 16 dp gap follows every item, including the last.
                 val dividerItemDecoration = VerticalDividerItemDecoration.Builder(it)
-                    .size(convertDpToPx(it, 16))
+                    .size(it.convertDpToPx(16))
                     .color(Color.TRANSPARENT)
                     .showLastDivider()
                     .build()
@@ -593,8 +593,8 @@ class EditorMainFragment : BaseFragment() {
                     if (prefName.isNotEmpty()){
                         if (ctx.getSharedPrefBool(prefName, true)) {
                             commonTutorialLottieDialog?.tutorialDialogLottieViewOpen(
-                                photoSeq = null,
-                                toolTipStringResId = messageResId,
+                                assetCateSeq = null,
+                                title = messageResId,
                                 lottieFileName = lottieFileName
                             ) {
                                 ctx.putSharedPref(prefName, false)
@@ -708,7 +708,7 @@ class EditorMainFragment : BaseFragment() {
                 popupWindowResetTransform.showAsDropDown(
                     b.dragTargetZone,
                     0,
-                    -(context?.let { convertDpToPx(it, 42f) } ?: 0),
+                    -(context?.let { it.convertDpToPx(42f) } ?: 0),
                     Gravity.BOTTOM or Gravity.RIGHT
                 )
                 return@selectSubscribe
@@ -829,11 +829,11 @@ class EditorMainFragment : BaseFragment() {
                     val (location1X, location1Y) = IntArray(2).also { b.flDragDropContainer.getLocationInWindow(it) }
                     val (location2X, location2Y) = IntArray(2).also { b.flEngineContainer.getLocationInWindow(it) }
 
-                    intersect.maxYLocation
+                    intersect.getMaxYLocation()
 
                     val decorView = activity?.window?.decorView
                     val halfWidth = (decorView?.measuredWidth ?: 1080) / 2
-                    intersect.center
+                    intersect.getCenter()
 
                     // The left half of the decor view, below the top of flDragDropContainer, is
                     // the remove zone. From half width up to 1.5 times the width is the duplicate

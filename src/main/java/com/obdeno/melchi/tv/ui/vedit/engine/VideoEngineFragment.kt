@@ -164,8 +164,8 @@ class VideoEngineFragment : BaseFragment(){
                 context?.run {
                     commonAlert
                         ?.apply {
-                            setTitle(this@run.getString(R.string.cannot_resource_close_background_apllication))
-                            setOkBtnClickFunc {
+                            title = this@run.getString(R.string.cannot_resource_close_background_apllication)
+                            okBtnClickFunc = {
 
                             }
                         }
