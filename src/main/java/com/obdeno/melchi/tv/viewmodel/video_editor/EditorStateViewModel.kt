@@ -38,6 +38,13 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkPossibleResetTrans
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.clearPopupWindow
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.copyUpdateFocusLayer
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.setRepeatAudioEndTimeline
+import com.obdeno.melchi.tv.model.data.veditor.copyUpdateChildTimeLineUSec
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.checkTimelineLayers
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.getMovingChangeLayers
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxXPx
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxYPx
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.toggleAllClipMute
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.updateTransitionLayerTime
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
@@ -122,6 +129,20 @@ class EditorStateViewModel(
                     .copy(previewMotionEvent = it.currentEvent)
             }
         }
+        // Pinching scales the focused layer.
+        ActionPinchZoomInPreview::class.listen().executeWithoutAsync {
+            val fl = focusLayer?.takeIf { f -> !f.isClip } ?: return@executeWithoutAsync this
+            val t = fl.getTransformation(timeLineMicroSeconds)
+            copyUpdateFocusLayer(fl.copy(editType = EditType.ROTATIONANDSCALE,
+                transform = t.copy(scale = t.scale.copy(x = t.scale.x * it.scaleFactor, y = t.scale.y * it.scaleFactor))))
+        }
+        // Dropping a layer on the "so far" zone ends it at the play head and puts it back where the drag began.
+        ActionCutTrack::class.listen().executeWithoutAsync {
+            val fl = focusLayer?.takeIf { f -> !f.isClip && timeLineMicroSeconds - f.startTimelineUSec > TIME_LINE_MINIMUM_SIZE && timeLineMicroSeconds < f.endTimelineUSec }
+                ?: return@executeWithoutAsync this
+            copyUpdateFocusLayer(fl.copy(endTimelineUSec = timeLineMicroSeconds, editType = EditType.NONE, transform = it.downTransForm ?: fl.transform)
+                .copyUpdateChildTimeLineUSec()).saveState().postState(this)
+        }
         // A touch on a layer in the preview focuses it, topmost first.
         ActionTouchDownInPreview::class.listen().executeWithoutAsync {
             val point = Vec2(it.touchDownEvent.x, it.touchDownEvent.y)
@@ -131,7 +152,7 @@ class EditorStateViewModel(
         }
         ActionTouchUpInPreview::class.listen().executeWithoutAsync {
             val fl = focusLayer
-            if (fl?.editType == EditType.TRANSLATE) copyUpdateFocusLayer(fl.copy(editType = EditType.NONE)).copy(previewMotionEvent = null).saveState().postState(this)
+            if (fl != null && fl.editType != EditType.NONE) copyUpdateFocusLayer(fl.copy(editType = EditType.NONE)).copy(previewMotionEvent = null).saveState().postState(this)
             else copy(previewMotionEvent = null)
         }
         // Each engine reply moves the playhead on by the time passed while playing; playback stops at the last clip's end.
@@ -146,6 +167,49 @@ class EditorStateViewModel(
         playSubject.filter { it >= 0 }.executeWithoutAsync {
             copy(timeLineMicroSeconds = it, timeLineX = (it / timePerPx).toFloat(), timeLinePlaying = true, systemTimeMS = System.currentTimeMillis())
         }
+        // Timeline: scrolling moves the play head, pinching scales the time per pixel, the handles trim, drags reorder.
+        ActionScroll::class.listen().executeWithoutAsync {
+            val x = (timeLineX + it.dx).coerceIn(0f, maxXPx.toFloat())
+            copy(timeLineX = x, timeLineY = (timeLineY + it.dy).coerceIn(0f, maxYPx), timeLineMicroSeconds = (x * timePerPx).toLong(),
+                isTimeLineScroll = true, timeLinePlaying = false).postState(this)
+        }
+        ActionScaleTimePerPx::class.listen().executeWithoutAsync {
+            val perPx = (timePerPx / it.scaleFactor).coerceIn(MIN_TIME_PER_PX, MAX_TIME_PER_PX)
+            copy(timePerPx = perPx, timeLineX = (timeLineMicroSeconds / perPx).toFloat(), isTimeLineScaling = it.isPinchZoom)
+        }
+        ActionTouchDownTimeLine::class.listen().executeWithoutAsync { copy(touchDownTime = it.touchDownTime, touchDownMotionEvent = it.touchDownMotionEvent) }
+        ActionTouchUpTimeLine::class.listen().executeWithoutAsync { copy(isTimeLineScroll = false, isTimeLineScaling = false, touchDownMotionEvent = null) }
+        ActionUpdateLayers::class.listen().executeWithoutAsync { u ->
+            copy(layers = layers.map { l -> u.changeLayers.firstOrNull { it._id == l._id } ?: l }, focusLayer = u.changeFocusLayer ?: focusLayer)
+                .updateTransitionLayerTime().postState(this)
+        }
+        ActionDoneSaveState::class.listen().executeWithoutAsync { saveState() }
+        ActionSwapClipStart::class.listen().executeWithoutAsync { copy(isSwapClipPossible = true) }
+        ActionRemoveClipPossible::class.listen().executeWithoutAsync { copy(isRemoveClipPossible = true) }
+        ActionRemoveClipImPossible::class.listen().executeWithoutAsync { copy(isRemoveClipPossible = false) }
+        // A clip released over the remove area is deleted.
+        ActionSwapClipEnd::class.listen().executeWithoutAsync {
+            val fl = focusLayer
+            (if (isRemoveClipPossible && fl != null) copy(layers = layers.deleteLayer(fl), focusLayer = null).saveState() else this)
+                .copy(isSwapClipPossible = false, isRemoveClipPossible = false).postState(this)
+        }
+        ActionToggleAllMute::class.listen().executeWithoutAsync { toggleAllClipMute().saveState().postState(this) }
+        ActionResizeTouchDown::class.listen().executeWithoutAsync { copy(resizingLayer = focusLayer) }
+        ActionResizeTouchUp::class.listen().executeWithoutAsync { copy(resizingLayer = null).saveState() }
+        ActionResizeClipLeft::class.listen().executeWithoutAsync { resizeFocusLayer(it.xDistance, false) }
+        ActionResizeClipRight::class.listen().executeWithoutAsync { resizeFocusLayer(it.xDistance, true) }
+        ActionResizeTrackLeft::class.listen().executeWithoutAsync { resizeFocusLayer(it.xDistance, false) }
+        ActionResizeTrackRight::class.listen().executeWithoutAsync { resizeFocusLayer(it.xDistance, true) }
+        ActionStartMovingLayer::class.listen().executeWithoutAsync { copy(moveTargetLayer = it.targetLayer, focusLayer = it.targetLayer) }
+        // A track dragged on the timeline moves by the finger's distance, never before 0.
+        ActionMoveMovingLayer::class.listen().executeWithoutAsync {
+            val t = layers.firstOrNull { l -> l._id == it.targetLayer._id } ?: it.targetLayer
+            val d = (it.xDistance * timePerPx).toLong().coerceAtMost(t.startTimelineUSec)
+            copyUpdateFocusLayer(t.copy(startTimelineUSec = t.startTimelineUSec - d, endTimelineUSec = t.endTimelineUSec - d)
+                .copyUpdateChildTimeLineUSec()).copy(moveTargetLayer = null).saveState().postState(this)
+        }
+        ActionMovingOneForward::class.listen().executeWithoutAsync { moveFocusLayerZ(true) }
+        ActionMovingOneBackward::class.listen().executeWithoutAsync { moveFocusLayerZ(false) }
         // The saved projects are read when the editor opens and again on each ActionListProjects.
         ActionListProjects::class.listen().startWith(ActionListProjects()).flatMap { projectRepository.listProject().take(1) }
             .executeWithoutAsync { copy(projectList = it) }
@@ -171,6 +235,32 @@ class EditorStateViewModel(
             .saveState().postState(this)
     }
 
+    // A clip's handles trim its media (a video no further than its length) and its followers move along; a track's
+    // handles move its ends. Nothing gets shorter than TIME_LINE_MINIMUM_SIZE.
+    private fun EditorState.resizeFocusLayer(xDistance: Float, right: Boolean): EditorState {
+        val fl = focusLayer ?: return this
+        val d = (xDistance * timePerPx).toLong()
+        val mediaEnd = fl.mediaFile?.duration?.takeIf { fl.layerType == LayerType.VideoTrack || fl.layerType == LayerType.VideoClip } ?: Long.MAX_VALUE / 4
+        val changed = when {
+            fl.isClip && right -> (fl.endContentUSec + d).coerceIn(fl.startContentUSec + TIME_LINE_MINIMUM_SIZE, mediaEnd)
+                .let { fl.copy(endContentUSec = it, endTimelineUSec = fl.startTimelineUSec + it - fl.startContentUSec) }
+            fl.isClip -> (fl.startContentUSec + d).coerceIn(0L, fl.endContentUSec - TIME_LINE_MINIMUM_SIZE)
+                .let { fl.copy(startContentUSec = it, endTimelineUSec = fl.startTimelineUSec + fl.endContentUSec - it) }
+            right -> fl.copy(endTimelineUSec = (fl.endTimelineUSec + d).coerceAtLeast(fl.startTimelineUSec + TIME_LINE_MINIMUM_SIZE))
+            else -> fl.copy(startTimelineUSec = (fl.startTimelineUSec + d).coerceIn(0L, fl.endTimelineUSec - TIME_LINE_MINIMUM_SIZE))
+        }
+        return (if (fl.isClip) changeLayerTimeLine(changed).updateTransitionLayerTime() else copyUpdateFocusLayer(changed.copyUpdateChildTimeLineUSec()))
+            .postState(this)
+    }
+
+    // The focused layer goes just above (or below) the nearest layer it overlaps at the play head.
+    private fun EditorState.moveFocusLayerZ(forward: Boolean): EditorState {
+        val fl = focusLayer ?: return this
+        val near = layers.filter { checkTimelineLayers(it, forward) }
+        val target = (if (forward) near.minByOrNull { it.zIndex } else near.maxByOrNull { it.zIndex }) ?: return this
+        return movingLayerCopy(getMovingChangeLayers(if (forward) target.zIndex + 1 else target.zIndex), fl)
+    }
+
     fun postState(newState: EditorState, prevState: EditorState) = newState.postState(prevState)
 
     fun defaultState(state: EditorState) = state.defaultState()
@@ -192,6 +282,8 @@ class EditorStateViewModel(
 
     companion object {
         const val MAX_PROJECT_COUNT = 100
+        const val MIN_TIME_PER_PX = 1000.0
+        const val MAX_TIME_PER_PX = 100000.0
     }
 
     // Moves the layer (and its children) so that it starts at preEndTimeLine, keeping its duration
