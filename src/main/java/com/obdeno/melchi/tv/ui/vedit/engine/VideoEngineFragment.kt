@@ -78,11 +78,11 @@ class VideoEngineFragment : BaseFragment(){
 
     private val stateSubject : PublishSubject<EditorState> = PublishSubject.create<EditorState>()
     private val snapshotSubject : PublishSubject<String> = PublishSubject.create<String>() // projectId
-    private val uiHelper: UiHelper by lazy { UiHelper() }
+    private val uiHelper: UiHelper by lazy(UiHelperFactory)
     private val mcEngine=  MelchiEngine()
     internal val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
 
-    private val timerDisposable by lazy { CompositeDisposable() }
+    private val timerDisposable by lazy(TimerDisposableFactory)
 
     private var engineMessageDisposable = CompositeDisposable()
 
@@ -165,9 +165,7 @@ class VideoEngineFragment : BaseFragment(){
                     commonAlert
                         ?.apply {
                             title = this@run.getString(R.string.cannot_resource_close_background_apllication)
-                            okBtnClickFunc = {
-
-                            }
+                            okBtnClickFunc = NoOpAction
                         }
                         ?.show()
                 }
@@ -281,7 +279,7 @@ class VideoEngineFragment : BaseFragment(){
             .filter { b.engineTextureView.holder.surface.isValid }
             .flatMap(SnapshotObservableMapper(this))
             .observeOn(Schedulers.io())
-            .filter { it.isNotEmpty() }
+            .filter(NonEmptyStringPredicate)
             .map {
                 val fileName = it
                 BitmapFactory.decodeFile(fileName)?.let { bitmap ->
@@ -315,7 +313,7 @@ class VideoEngineFragment : BaseFragment(){
 
                 } ?: ""
             }
-            .filter { it.isNotEmpty() }
+            .filter(PositiveLengthPredicate)
             .subscribe {
                 vmEditorState.saveThumbnail(it)
             }
