@@ -45,6 +45,15 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxXPx
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxYPx
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.toggleAllClipMute
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.updateTransitionLayerTime
+import com.obdeno.melchi.tv.model.data.audio.AudioFile
+import com.obdeno.melchi.tv.model.data.gallery.MEDIA_TYPE_VIDEO
+import com.obdeno.melchi.tv.model.data.veditor.Position
+import com.obdeno.melchi.tv.model.data.veditor.Scale
+import com.obdeno.melchi.tv.model.data.veditor.Transformation
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.colorAdjustAllApply
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.colorFilterAllApply
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.correctMediaScale
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.getMaxTrackZIndex
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
@@ -210,6 +219,66 @@ class EditorStateViewModel(
         }
         ActionMovingOneForward::class.listen().executeWithoutAsync { moveFocusLayerZ(true) }
         ActionMovingOneBackward::class.listen().executeWithoutAsync { moveFocusLayerZ(false) }
+        // Asset tabs: each adds a layer at the play head or changes the focused one.
+        ActionAddGraphicAssetTrack::class.listen().executeWithoutAsync {
+            val type = when (it) {
+                is ActionAddStickerTrack -> LayerType.StickerContainer
+                is ActionAddTextStyleTrack -> LayerType.TextStyle
+                is ActionAddCaptionTrack -> LayerType.CaptionContainer
+            }
+            addTrack(Layer(layerType = type, asset = it.asset, isAssetSelectedInEntireTab = it.isAssetSelectedInEntireTab,
+                children = if (type == LayerType.StickerContainer) null else listOf(newText()),
+                transform = Transformation(position = Position(it.centerPositionX ?: 0.5f, it.centerPositionY ?: 0.5f, 0f))))
+        }
+        ActionSimpleEditAddTextTrack::class.listen().executeWithoutAsync {
+            if (focusLayer?.layerType == LayerType.CaptionContainer || focusLayer?.layerType == LayerType.TextStyle) this
+            else addTrack(Layer(layerType = LayerType.CaptionContainer, children = listOf(newText()), transform = Transformation(position = Position(0.5f, 0.5f, 0f))))
+        }
+        ActionEditFocusText::class.listen().executeWithoutAsync { a -> editFocusText { it.copy(text = a.text) } }
+        ActionAddCaptionFontFamily::class.listen().executeWithoutAsync { a -> editFocusText { it.copy(font = a.asset) } }
+        ActionSimpleEditTextColor::class.listen().executeWithoutAsync { a -> editFocusText { it.copy(fontColor = a.textColor.toLong() and 0xFFFFFFFFL) } }
+        ActionFontPropertySetting::class.listen().executeWithoutAsync { a ->
+            editFocusText(a.isSaveState) { it.copy(fontSizePercent = a.fontSizePercent ?: it.fontSizePercent, backgroundColor = a.backgroundColor ?: it.backgroundColor) }
+        }
+        ActionRemoveEmptyTextLayer::class.listen().executeWithoutAsync {
+            val t = it.focusTextLayer
+            if ((t.children?.mapNotNull { c -> c.textData } ?: listOfNotNull(t.textData)).all { d -> d.text.isNullOrEmpty() })
+                copy(layers = layers.deleteLayer(t._id ?: ""), focusLayer = null).postState(this) else this
+        }
+        ActionAddMediaTrack::class.listen().map(AddMediaTrackSizeMapper).executeWithoutAsync {
+            it.listMediaFile.fold(this) { s, m ->
+                val video = m.sourceType == MEDIA_TYPE_VIDEO
+                val scale = s.correctMediaScale(m.width ?: 100, m.height ?: 100, s.preview.compositionWidth, s.preview.compositionHeight, false)
+                s.addTrack(Layer(layerType = if (video) LayerType.VideoTrack else LayerType.ImgTrack, mediaFile = m, endContentUSec = m.duration,
+                    transform = Transformation(position = Position(0.5f, 0.5f, 0f), scale = Scale(scale, scale, 100f))), if (video) m.duration else DEFAULT_TRACK_USEC)
+            }
+        }
+        ActionAddOrReplaceAudioTrack2::class.listen().executeWithoutAsync { addOrReplaceAudio(it.audioFile, true) }
+        ActionAddAudioTrack::class.listen().executeWithoutAsync { addOrReplaceAudio(it.audioFile, false) }
+        ActionReplaceAudioTrack::class.listen().executeWithoutAsync { addOrReplaceAudio(it.audioFile, true) }
+        // A filter dropped on the preview colours the whole composition; the filter tab colours the focused clip or media.
+        ActionAddColorFilter::class.listen().executeWithoutAsync { copy(preview = preview.copy(colorFilterAsset = it.colorFilterAsset)).saveState().postState(this) }
+        ActionApplyColorFilter::class.listen().executeWithoutAsync { a ->
+            val state = focusLayer?.takeIf { it.isClip || it.mediaFile != null }
+                ?.let { copyUpdateFocusLayer(it.copy(asset = a.asset, colorFilterStrength = a.chgColorFilterStrength ?: it.colorFilterStrength)).colorFilterAllApply(a.isAllApply) }
+                ?: copy(preview = preview.copy(colorFilterAsset = a.asset))
+            (if (a.isSaveState) state.saveState() else state).postState(this)
+        }
+        ActionUpdateColorAdjust::class.listen().executeWithoutAsync {
+            val state = copyUpdateFocusLayer(it.changeLayer).colorAdjustAllApply(it.isAllApply)
+            (if (it.isSaveState) state.saveState() else state).postState(this)
+        }
+        ActionAdjustAlpha::class.listen().executeWithoutAsync {
+            val state = copyUpdateFocusLayer(focusLayer?.copy(alpha = it.alpha))
+            (if (it.isSaveState) state.saveState() else state).postState(this)
+        }
+        ActionAdjustLayerSpeed::class.listen().executeWithoutAsync {
+            val state = copyUpdateFocusLayer(focusLayer?.copy(speed = it.chgLayerSpeed))
+            (if (it.isSaveState) state.saveState() else state).postState(this)
+        }
+        ActionEditScreenBgColor::class.listen().executeWithoutAsync { copy(screenBGColor = it.bgColor, preview = preview.copy(bgColor = it.bgColor)).saveState().postState(this) }
+        ActionEditIsScreenBlur::class.listen().executeWithoutAsync { copy(isBlurScreen = it.isBlurBG, preview = preview.copy(isBlurBG = it.isBlurBG)).saveState().postState(this) }
+        ActionEditScreenBlur::class.listen().executeWithoutAsync { copy(preview = preview.copy(blurStrength = it.blurStrength)) }
         // The saved projects are read when the editor opens and again on each ActionListProjects.
         ActionListProjects::class.listen().startWith(ActionListProjects()).flatMap { projectRepository.listProject().take(1) }
             .executeWithoutAsync { copy(projectList = it) }
@@ -261,6 +330,37 @@ class EditorStateViewModel(
         return movingLayerCopy(getMovingChangeLayers(if (forward) target.zIndex + 1 else target.zIndex), fl)
     }
 
+    // A new layer at the play head on the first free row, lengthUSec long but not past the last clip.
+    private fun EditorState.addTrack(layer: Layer, lengthUSec: Long = DEFAULT_TRACK_USEC): EditorState {
+        val start = timeLineMicroSeconds
+        val end = maxOf(minOf(start + lengthUSec, maxTimeLineUSec), start + TIME_LINE_MINIMUM_SIZE)
+        val added = layer.copy(_id = UUID.randomUUID().toString(), startTimelineUSec = start, endTimelineUSec = end,
+            zIndex = getMaxTrackZIndex(end, layer.layerType ?: LayerType.ImgTrack),
+            children = layer.children?.map { it.copy(_id = UUID.randomUUID().toString()) }).copyUpdateChildTimeLineUSec()
+        return copy(layers = layers + added, focusLayer = added).saveState().postState(this)
+    }
+
+    // The text a new caption or style starts with: empty, white, in the default font.
+    private fun EditorState.newText() = Layer(layerType = LayerType.TextTrack,
+        textData = TextData(text = "", font = defaultFontAsset, fontColor = 0xFFFFFFFFL, backgroundColor = 0, shadowEffect = 0))
+
+    // The focused text, or the text inside the focused caption or style, takes the change.
+    private fun EditorState.editFocusText(save: Boolean = true, change: (TextData) -> TextData): EditorState {
+        val fl = focusLayer ?: return this
+        val edited = fl.textData?.let { fl.copy(textData = change(it)) }
+            ?: fl.copy(children = fl.children?.map { c -> c.textData?.let { c.copy(textData = change(it)) } ?: c })
+        val state = copyUpdateFocusLayer(edited)
+        return (if (save) state.saveState() else state).postState(this)
+    }
+
+    // An audio file joins as a track from the play head; with an audio track focused, replace swaps that track's sound.
+    private fun EditorState.addOrReplaceAudio(audio: AudioFile, replace: Boolean): EditorState {
+        val fl = focusLayer?.takeIf { replace && it.layerType == LayerType.AudioTrack }
+        return if (fl != null) copyUpdateFocusLayer(fl.copy(mediaFile = audio.mediaFile, asset = audio.asset)).saveState().postState(this)
+        else addTrack(Layer(layerType = LayerType.AudioTrack, mediaFile = audio.mediaFile, asset = audio.asset, endContentUSec = audio.mediaFile?.duration ?: 0L),
+            audio.mediaFile?.duration?.takeIf { it > 0 } ?: maxTimeLineUSec)
+    }
+
     fun postState(newState: EditorState, prevState: EditorState) = newState.postState(prevState)
 
     fun defaultState(state: EditorState) = state.defaultState()
@@ -282,6 +382,7 @@ class EditorStateViewModel(
 
     companion object {
         const val MAX_PROJECT_COUNT = 100
+        const val DEFAULT_TRACK_USEC = 3_000_000L
         const val MIN_TIME_PER_PX = 1000.0
         const val MAX_TIME_PER_PX = 100000.0
     }
