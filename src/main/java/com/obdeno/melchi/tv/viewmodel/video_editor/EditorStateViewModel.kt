@@ -361,10 +361,14 @@ class EditorStateViewModel(
             audio.mediaFile?.duration?.takeIf { it > 0 } ?: maxTimeLineUSec)
     }
 
+    // The reducers' forms of the extensions below (other JVM names, as the extensions compile to the same signatures).
+    @JvmName("postStateOf")
     fun postState(newState: EditorState, prevState: EditorState) = newState.postState(prevState)
 
+    @JvmName("defaultStateOf")
     fun defaultState(state: EditorState) = state.defaultState()
 
+    @JvmName("saveStateOf")
     fun saveState(state: EditorState) = state.saveState()
 
     // Play button of the timeline.
