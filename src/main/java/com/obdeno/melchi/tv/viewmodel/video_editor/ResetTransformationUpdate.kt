@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.viewmodel.video_editor
 
 import com.obdeno.melchi.tv.model.data.veditor.AnchorPoint
+import com.obdeno.melchi.tv.model.data.veditor.EditType
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.model.data.veditor.Position
 import com.obdeno.melchi.tv.model.data.veditor.Scale
@@ -35,15 +36,15 @@ object ResetTransformationUpdate :
                         // becomes a fraction of the frame, e.g. 540 / 1080 = 0.5. The third value
                         // is kept as is. Each translate entry must be a Float, or the cast throws.
                         Transformation(
-                            anchorPoint = AnchorPoint.from(it!!.anchorList),
+                            anchor_point = AnchorPoint.from(it!!.anchorList),
                             position = Position.from(
-                                translateList = listOf(
+                                listOf(
                                     it.translateList[0] as Float / it.hRes,
                                     it.translateList[1] as Float / it.vRes,
                                     it.translateList[2] as Float
                                 )
                             ),
-                            scale = Scale.from(scaleList = it.scaleList)
+                            scale = Scale.from(it.scaleList)
                         )
                     }
                 }
@@ -51,21 +52,20 @@ object ResetTransformationUpdate :
                 LayerType.VideoTrack, LayerType.ImgTrack -> {
                     // Missing media dimensions fall back to 100 x 100, so a scale can still be
                     // computed.
-                    val defaultScale = correctMediaScale(
-                        state = state,
-                        sourceWidth = state.focusLayer?.mediaFile?.width ?: 100,
-                        sourceHeight = state.focusLayer?.mediaFile?.height ?: 100,
-                        destinationWidth = state.preview.compositionWidth,
-                        destinationHeight = state.preview.compositionHeight,
-                        fitFrameEnabled = false
+                    val defaultScale = state.correctMediaScale(
+                        width = state.focusLayer?.mediaFile?.width ?: 100,
+                        height = state.focusLayer?.mediaFile?.height ?: 100,
+                        compositionWidth = state.preview.compositionWidth,
+                        compositionHeight = state.preview.compositionHeight,
+                        isClip = false
                     )
                     // Centred in the frame, with the same computed scale on both axes.
                     Transformation(
                         position = Position(0.5F, 0.5F, 0F),
                         scale = Scale(
-                            width = defaultScale,
-                            height = defaultScale,
-                            uniformScale = 100F
+                            x = defaultScale,
+                            y = defaultScale,
+                            z = 100F
                         )
                     )
                 }
@@ -81,10 +81,9 @@ object ResetTransformationUpdate :
         // isTransforming is cleared after the layer update, so it holds whatever the layer type.
         return state.copyUpdateFocusLayer(
             state.focusLayer?.copy(
-                transformation = defaultTransformation
+                transform = defaultTransformation,
+                editType = EditType.NONE
             )
-        ).copy(
-            isTransforming = false
         )
     }
 }

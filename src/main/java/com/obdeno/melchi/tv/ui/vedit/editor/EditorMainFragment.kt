@@ -59,6 +59,8 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResetTransformation
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResizeCompositionBounds
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetBottomNaviState
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetRoute
+import com.obdeno.melchi.tv.ui.vedit.editor.action.GlobalDestinations
+import com.obdeno.melchi.tv.ui.vedit.editor.action.Route
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSimpleEditAddTextTrack
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSimpleEditAudioPlay
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionTextDoubleTabClear
@@ -114,12 +116,12 @@ class EditorMainFragment : BaseFragment() {
 
     private val commonTutorialDialog by lazy {
         context?.let {
-            CustomButtonDialog(it, R.layout.dialog_tutorial_img, isTouchCancel = true)
+            CustomButtonDialog(it, R.layout.dialog_tutorial_img, cancelable = true)
         }
     }
     val commonTutorialLottieDialog by lazy {
         context?.let {
-            CustomButtonDialog(it, R.layout.dialog_tutorial_lottie, isTouchCancel = true)
+            CustomButtonDialog(it, R.layout.dialog_tutorial_lottie, cancelable = true)
         }
     }
 
@@ -171,8 +173,8 @@ class EditorMainFragment : BaseFragment() {
     private val popupWindowResetTransform: PopupWindow by lazy {
         PopupWindow(
             btnResetTransformation,
-            convertDpToPx(requireContext(), 90),
-            convertDpToPx(requireContext(), 32)
+            requireContext().convertDpToPx(90),
+            requireContext().convertDpToPx(32)
         )
     }
 
@@ -196,8 +198,8 @@ class EditorMainFragment : BaseFragment() {
     val commonDialog: CommonAlert? by lazy {
         context?.let { ctx ->
             CommonAlert(ctx).also {
-                it.setTitle(ctx.getString(R.string.cannot_start_rendering_title))
-                it.setContent(ctx.getString(R.string.cannot_start_rendering_sub_title))
+                it.title = ctx.getString(R.string.cannot_start_rendering_title)
+                it.content = ctx.getString(R.string.cannot_start_rendering_sub_title)
             }
         }
     }
@@ -206,7 +208,7 @@ class EditorMainFragment : BaseFragment() {
         MusicLayerPopupWindow(requireContext(), b.layoutVeditRoot)
     }
 
-    val currentLayersRvAdapter: CurrentLayersRvAdapter by lazy { CurrentLayersRvAdapter(this) }
+    val currentLayersRvAdapter: CurrentLayersRvAdapter by lazy(CurrentLayersRvAdapterFactory(this))
 
     private val backBtnDialog: CustomButtonDialog? by lazy {
         context?.let {
@@ -285,8 +287,8 @@ class EditorMainFragment : BaseFragment() {
                 if (ctx.getSharedPrefBool(bottomNaviTabVO.prefName, true)) {
                     itemCate.lottieFileName?.let { lottie->
                         commonTutorialLottieDialog?.tutorialDialogLottieViewOpen(
-                            photoSeq = cateSeq,
-                            toolTipStringResId = itemCate.tutorialApplyMsg ?: R.string.sticker_move_in_apply,
+                            assetCateSeq = cateSeq,
+                            title = itemCate.tutorialApplyMsg ?: R.string.sticker_move_in_apply,
                             lottieFileName = lottie
                         ) {
                             bottomTutorialClicked(iv, ctx, bottomNaviTabVO)
@@ -359,7 +361,7 @@ class EditorMainFragment : BaseFragment() {
     }
 
     private fun audioPause() {
-        ActionSimpleEditAudioPlay(AudioFile(null, selected = false)).publish()
+        ActionSimpleEditAudioPlay(AudioFile(null, isPlaying = false)).publish()
     }
 
     private fun initUI() {
@@ -419,18 +421,16 @@ class EditorMainFragment : BaseFragment() {
                             // 540 on a width of 1080 gives 0.5.
                             ActionAddStickerTrack(
                                 asset = event.localState as Asset,
-                                doChangeFocus = false,
-                                replace = true,
-                                xLoc = event.x / b.flEngineContainer.width,
-                                yLoc = event.y / b.flEngineContainer.height
+                                isAssetSelectedInEntireTab = false,
+                                centerPositionX = event.x / b.flEngineContainer.width,
+                                centerPositionY = event.y / b.flEngineContainer.height
                             ).publish()
                         }
 
                         DRAG_TAG_MEDIA_ADD -> {
                             // A gallery item without a media file adds an empty MediaFile.
                             ActionAddMediaTrack(
-                                listOf((event.localState as GalleryMedia).mediaFile ?: MediaFile()),
-                                doChangeFocus = true
+                                listOf((event.localState as GalleryMedia).mediaFile ?: MediaFile())
                             ).publish()
                         }
 
@@ -471,7 +471,7 @@ class EditorMainFragment : BaseFragment() {
 
                 // A transparent 16 dp gap follows every item, including the last.
                 val dividerItemDecoration = VerticalDividerItemDecoration.Builder(it)
-                    .size(convertDpToPx(it, 16))
+                    .size(it.convertDpToPx(16))
                     .color(Color.TRANSPARENT)
                     .showLastDivider()
                     .build()
@@ -510,7 +510,7 @@ class EditorMainFragment : BaseFragment() {
 
         }.addTo(disposables)
 
-        editorStateViewModel.selectSubscribe(EditorState::ratio) {
+        editorStateViewModel.selectSubscribe(EditorState::isRatioBGSetting) {
             // Only true values are pushed, matching the filter in the zip above.
             if (it) publishRatioBGSetting.onNext(it)
         }
@@ -535,9 +535,11 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        editorStateViewModel.selectSubscribe(EditorState::currentProjectId) {
-            currentLayersRvAdapter.setProjectModel(it)
-        }
+        editorStateViewModel.selectSubscribe(EditorState::layers, EditorState::focusLayer, EditorState::isCurrentRvDragStart,
+            EditorState::timeLineMicroSeconds) { layers, fcl, dragStart, tlms -> CurrentLayersUpdater(this)(layers, fcl, dragStart, tlms) }
+        editorStateViewModel.selectSubscribe(PopClipGalleryProperty) { PopClipGalleryObserver(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::audioPlayAsset) { AudioFileSelectedHandler(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::msgState) { msg -> msg?.let { ToastUtil.pop(it.resId) } }
 
         editorStateViewModel.selectSubscribe(EditorState::projectList) {
             editorStateViewModel.checkProjectOverLimit(context, it)
@@ -591,8 +593,8 @@ class EditorMainFragment : BaseFragment() {
                     if (prefName.isNotEmpty()){
                         if (ctx.getSharedPrefBool(prefName, true)) {
                             commonTutorialLottieDialog?.tutorialDialogLottieViewOpen(
-                                photoSeq = null,
-                                toolTipStringResId = messageResId,
+                                assetCateSeq = null,
+                                title = messageResId,
                                 lottieFileName = lottieFileName
                             ) {
                                 ctx.putSharedPref(prefName, false)
@@ -684,19 +686,6 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        editorStateViewModel.selectSubscribe(EditorState::editingClip) { editingClip ->
-            val draggingStartTime = editingClip?.draggingCurTime
-            val draggingMaxEndTime = editingClip?.draggingMaxEndTime
-            val draggingMinStartTime = editingClip?.draggingMinStartTime
-            val clipTitle: String? = editingClip?.layerText
-            // The editing sheet is updated only when all four values are present.
-            draggingMinStartTime?.let { minStart ->
-                draggingMaxEndTime?.let { maxEnd ->
-                    draggingStartTime?.let { start -> clipTitle?.let { title -> editClipBottomSheetDialog.updateEditingSheet(minStart, maxEnd, start, title)
-                    } }
-                } }
-        }
-
         // Starting timeline playback stops the audio preview.
         editorStateViewModel.selectSubscribe(EditorState::timeLinePlaying){
             if(it){
@@ -719,7 +708,7 @@ class EditorMainFragment : BaseFragment() {
                 popupWindowResetTransform.showAsDropDown(
                     b.dragTargetZone,
                     0,
-                    -(context?.let { convertDpToPx(it, 42f) } ?: 0),
+                    -(context?.let { it.convertDpToPx(42f) } ?: 0),
                     Gravity.BOTTOM or Gravity.RIGHT
                 )
                 return@selectSubscribe
@@ -734,9 +723,7 @@ class EditorMainFragment : BaseFragment() {
             }
         }
 
-        btnResetTransformation.setOnClickListener {
-            ActionResetTransformation().publish()
-        }
+        btnResetTransformation.setOnClickListener(ResetTransformationClickListener)
 
         editorStateViewModel.selectSubscribe(EditorState::preview) { preview: Preview ->
             if (preview.encodingStatus == EncodingStatus.ENCODING) {
@@ -842,11 +829,11 @@ class EditorMainFragment : BaseFragment() {
                     val (location1X, location1Y) = IntArray(2).also { b.flDragDropContainer.getLocationInWindow(it) }
                     val (location2X, location2Y) = IntArray(2).also { b.flEngineContainer.getLocationInWindow(it) }
 
-                    intersect.maxYLocation
+                    intersect.getMaxYLocation()
 
                     val decorView = activity?.window?.decorView
                     val halfWidth = (decorView?.measuredWidth ?: 1080) / 2
-                    intersect.center
+                    intersect.getCenter()
 
                     // The left half of the decor view, below the top of flDragDropContainer, is
                     // the remove zone. From half width up to 1.5 times the width is the duplicate

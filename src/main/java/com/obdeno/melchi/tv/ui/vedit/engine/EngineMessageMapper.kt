@@ -8,7 +8,7 @@ import com.obdeno.melchi.tv.ui.vedit.engine.protocols.EffectData
 import com.obdeno.melchi.tv.ui.vedit.engine.protocols.EngineSettingsData
 import com.obdeno.melchi.tv.ui.vedit.engine.protocols.MelchiEngineMessageData
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
-import com.obdeno.melchi.tv.viewmodel.video_editor.state.getMaxTimeLineUSec
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.maxTimeLineUSec
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -35,12 +35,12 @@ internal class EngineMessageMapper(val fragment: VideoEngineFragment) :
             state.timeLineMicroSeconds
         } else {
             state.timeLineMicroSeconds.coerceAtMost(
-                (state.maxClipEndTimeLineUs - 1).coerceAtLeast(0L)
+                (state.getMaxClipEndTimeLineUs() - 1).coerceAtLeast(0L)
             )
         }
         // 0 when the state has no clip layers.
         val lastVideoEndUsec =
-            state.layers.filter { it.isClip() }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec
+            state.layers.filter { it.isClip }.maxByOrNull { it.endTimelineUSec }?.endTimelineUSec
                 ?: 0L
 
         // Added before any layer effects, so when present its index is 0. It is null when no
@@ -52,7 +52,7 @@ internal class EngineMessageMapper(val fragment: VideoEngineFragment) :
                     id = "${fragment.id}:color_filter",
                     type = "color_filter",
                     start = 0,
-                    duration = state.getMaxTimeLineUSec(),
+                    duration = state.maxTimeLineUSec,
                     css_filter = it.colorFilter!!
                 )
             )
@@ -115,7 +115,7 @@ internal class EngineMessageMapper(val fragment: VideoEngineFragment) :
                 MultiRvItem(
                     assetItem,
                     12,
-                    isUsed = state.focusLayer?.animationPresets?.any { it.asset.assetId == assetItem.assetId }
+                    isSelected = state.focusLayer?.animationPresets?.any { it.asset.assetId == assetItem.assetId }
                         ?: false
                 )
             }?.sortedWith(AssetIdComparator())?.let {

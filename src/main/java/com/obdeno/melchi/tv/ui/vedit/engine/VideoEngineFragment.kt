@@ -29,7 +29,6 @@ import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.BaseFragment
 import com.obdeno.melchi.tv.ui.common.CommonAlert
 import com.obdeno.melchi.tv.ui.common.CustomButtonDialog
-import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionEditorSnapshot
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionEncodingCancel
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionTouchUpInPreview
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.popupwindow.FeatureCollectionPopupWindow
@@ -79,11 +78,11 @@ class VideoEngineFragment : BaseFragment(){
 
     private val stateSubject : PublishSubject<EditorState> = PublishSubject.create<EditorState>()
     private val snapshotSubject : PublishSubject<String> = PublishSubject.create<String>() // projectId
-    private val uiHelper: UiHelper by lazy { UiHelper() }
+    private val uiHelper: UiHelper by lazy(UiHelperFactory)
     private val mcEngine=  MelchiEngine()
     internal val messageDataJsonAdapter = MelchiEngineMessageDataJsonAdapter(Moshi.Builder().build())
 
-    private val timerDisposable by lazy { CompositeDisposable() }
+    private val timerDisposable by lazy(TimerDisposableFactory)
 
     private var engineMessageDisposable = CompositeDisposable()
 
@@ -114,7 +113,7 @@ class VideoEngineFragment : BaseFragment(){
      * re-initialised and re-attached. setup follows the attach, and the message stream is rebuilt
      * last.
      */
-    private fun rebootEngine() {
+    internal fun rebootEngine() {
         addBreadcrumb("Rebooting engine ...")
         RLogD("MelchiEngineEditor, Rebooting engine ...")
         mcEngine.cleanup()
@@ -165,10 +164,8 @@ class VideoEngineFragment : BaseFragment(){
                 context?.run {
                     commonAlert
                         ?.apply {
-                            setTitle(this@run.getString(R.string.cannot_resource_close_background_apllication))
-                            setOkBtnClickFunc {
-
-                            }
+                            title = this@run.getString(R.string.cannot_resource_close_background_apllication)
+                            okBtnClickFunc = NoOpAction
                         }
                         ?.show()
                 }
@@ -203,12 +200,10 @@ class VideoEngineFragment : BaseFragment(){
                     }
                     Unit
                 }
-                else -> Unit
+                else -> CriticalErrorHandler(this)(it.message ?: "")
             }
         }
-        mcEngine.setResponseListener {
-            RLogD("MelchiEngineEditor, $it")
-        }
+        mcEngine.setResponseListener(EngineResponseHandler)
         // Engine levels 2 to 5 map to Sentry levels. Any other value is logged as INFO.
         mcEngine.setLoggerListener { msg, lvl ->
             when (lvl) {
@@ -259,17 +254,11 @@ class VideoEngineFragment : BaseFragment(){
         RLogD("MelchiEngineEditor,Subscribe EditorStateViewModel to send message.")
         stateSubject
             .observeOn(Schedulers.io())
-            .filter { predicate->
-                !predicate.isOpeningProject
-            }
             .filter { renderSet->
-                renderSet.layerCount > 0
+                renderSet.layers.isNotEmpty()
             }
-            .map {
-                // Encoding runs on the io scheduler and sendMessage runs on the main thread. When
-                // no start-encoding message is found, an empty string is still sent.
-                EngineMessageMapper(this).apply(it)
-            }
+            // Encoding runs on the io scheduler and sendMessage runs on the main thread.
+            .map(EngineMessageMapper(this))
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 mcEngine.sendMessage(it)
@@ -288,26 +277,15 @@ class VideoEngineFragment : BaseFragment(){
             .throttleLast(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { b.engineTextureView.holder.surface.isValid }
-            .flatMap {
-
-                vmEditorState.run {
-                    ActionEditorSnapshot(it,"${it}_snapshot_temp").publish()
-                    // skip(1) ignores the state value already current at subscription, so only the
-                    // state produced after the snapshot action is read. A pending screen yields
-                    // nothing for this request.
-                    screenState.asObservable().skip(1).take(1)
-                        .filter { state -> !state.isScreenPending }
-                        .map { state -> state.snapShotFile }
-                }
-            }
+            .flatMap(SnapshotObservableMapper(this))
             .observeOn(Schedulers.io())
-            .filter { it.isNotEmpty() }
+            .filter(NonEmptyStringPredicate)
             .map {
                 val fileName = it
                 BitmapFactory.decodeFile(fileName)?.let { bitmap ->
                     if (bitmap.width >= 1) {
                       // Crop bitmap
-                      val safe = withState(vmEditorState) { state -> state.compositionBounds }
+                      val safe = withState(vmEditorState) { state -> state.getCompositionBounds() }
 
                         // An empty crop rectangle, or one that runs below the bitmap's bottom
                         // edge, abandons the snapshot.
@@ -335,7 +313,7 @@ class VideoEngineFragment : BaseFragment(){
 
                 } ?: ""
             }
-            .filter { it.isNotEmpty() }
+            .filter(PositiveLengthPredicate)
             .subscribe {
                 vmEditorState.saveThumbnail(it)
             }
@@ -417,15 +395,13 @@ class VideoEngineFragment : BaseFragment(){
     }
 
     private val gestureDetector by lazy {
-        GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {})
+        GestureDetector(context, VideoEngineGestureListener())
             .apply {
                 isLongpressEnabled = false
             }
     }
 
-    private val scaleGestureDetector by lazy {
-        ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {})
-    }
+    private val scaleGestureDetector by lazy(ScaleGestureDetectorFactory(this))
 
     inner class SurfaceCallback : UiHelper.RendererCallback {
 
@@ -464,16 +440,14 @@ class VideoEngineFragment : BaseFragment(){
         // and the asset name.
         layer._id!!
         // Records the index of the next effect as belonging to this layer
-        val assignEffectIndex = {
-            effectIndicesInAsset.getOrPut(layer._id) { ArrayList() }.add(effectsList.size)
-        }
+        val assignEffectIndex = EffectIndexAssigner(effectIndicesInAsset, layer, effectsList)
 
         // For each effect kind, the layer's own setting wins. The parent's setting is used only
         // when the layer has none, and the effect is still registered under the child's id.
-        if (layer.isColorEffectUsed) {
+        if (layer.isColorEffectUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeColorEffect(layer, layer._id))
-        } else if (parentLayer != null && parentLayer.isColorEffectUsed) {
+        } else if (parentLayer != null && parentLayer.isColorEffectUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeColorEffect(parentLayer, layer._id))
         }
@@ -487,10 +461,10 @@ class VideoEngineFragment : BaseFragment(){
         }
 
  
-        if (layer.isAlphaUsed) {
+        if (layer.isAlphaUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeTransparencyEffect(layer, layer._id))
-        } else if (parentLayer != null && parentLayer.isAlphaUsed) {
+        } else if (parentLayer != null && parentLayer.isAlphaUsed()) {
             assignEffectIndex.invoke( )
             effectsList.add(EffectData.makeTransparencyEffect(parentLayer, layer._id))
         }
@@ -619,7 +593,7 @@ class VideoEngineFragment : BaseFragment(){
                     else ->
                         null
                 }?:throw Exception("Unsupported layer type: ${layer.layerType}"),
-                layer_hint = if(layer.mediaFile?.sourceType == 3) "empty"else
+                layer_hint = if(layer.mediaFile?.sourceType == 3) "empty" else
                 if (layer.isClip){
                     "clip"
                 } else {
@@ -652,9 +626,9 @@ class VideoEngineFragment : BaseFragment(){
                 },
                 lottie_text = layer.textData?.takeIf { parentLayer?.layerType == LayerType.TextStyle }?.let {
                     LottieText(
-                        fontFamily = it.font?.resourceFile ?: "",
+                        font_uri = it.font?.resourceFile ?: "",
                         text = it.text.takeIf { stxt -> !stxt.isNullOrEmpty() } ?: getString(R.string.plz_input_text),
-                        fontColor = it.fontColor?.takeIf { _ -> layer.asset == null }?.let { argb->
+                        fill_color = it.fontColor?.takeIf { _ -> layer.asset == null }?.let { argb->
                             ColorTypeData(
                                 r = ((argb shr 16) and 0xFF).toFloat()/255f,
                                 g = ((argb shr 8) and 0xFF).toFloat()/255f,

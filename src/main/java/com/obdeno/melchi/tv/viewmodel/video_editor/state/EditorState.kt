@@ -9,9 +9,11 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.audio.AudioFile
+import com.obdeno.melchi.tv.model.data.common.parcelizeCreator
 import com.obdeno.melchi.tv.model.data.gallery.MediaFile
 import com.obdeno.melchi.tv.model.data.project.IProjectData
 import com.obdeno.melchi.tv.model.data.veditor.Animation
+import com.obdeno.melchi.tv.model.data.veditor.EncodingStatus
 import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.model.data.veditor.MsgState
@@ -149,12 +151,31 @@ data class EditorState(
         override val createTime : Long =  DateTime().millis,
         override val modifiedDate : Long = DateTime().millis,
         override val encodingDataUri: String? = null,
-        override val thumbnailUri: String? = null
+        override val thumbnailUri: String? = null,
+        @Transient
+        val projectList: List<IProjectData>? = null
 ): MvRxState, Parcelable, IProjectData{
 
     // Only projectId is taken from args.initialState. Every other field starts at its default, so
     // layers and preview settings are not carried over.
     constructor(args: EditorStateArgs): this(args.initialState.projectId)
+
+    // A new project opens with the clip gallery; a project for a rendered template is named by its node id.
+    constructor(projectId: String, isNewProject: Boolean): this(projectId = projectId, isPopClipGallery = isNewProject)
+    constructor(nodeIdList: String): this(projectId = nodeIdList)
+
+    // Names the editor screens read, each following the value above it stands for.
+    val isPlaying: Boolean get() = timeLinePlaying
+    val selectedLayer: Layer? get() = focusLayer
+    val editingClip: Layer? get() = focusLayer
+    val isEnableSwap: Boolean get() = isSwapClipPossible
+    val isEnableDelete: Boolean get() = isRemoveClipPossible
+    // Export needs a clip and waits while an encoding runs.
+    val lockExport: Boolean get() = !isClipAdded || preview.encodingStatus == EncodingStatus.ENCODING
+    // The focused clip's media and transition asset are previewed while editing; playback locks that preview.
+    val editClipMediaPlayMedia: MediaFile? get() = focusLayer?.takeIf { it.isClip }?.mediaFile
+    val editClipMediaPlayTransitionSeq: Int? get() = focusLayer?.takeIf { it.isClip }?.transitionLayer?.asset?.assetId
+    val lockLongClip: Boolean get() = timeLinePlaying
 
     // Lazy values are computed once per instance from layers. copy() creates a new instance, so
     // they follow the copied layers. Clips are sorted by startTimelineUSec, and the list is empty
@@ -452,7 +473,7 @@ data class EditorState(
             ).let {
                 // listClip comes from this state, before the new clips are added, so every clip
                 // added in one call gets the same volume.
-                val clipVolume = if (isAllMute(listClip)) { -1f } else { 1f }
+                val clipVolume = if (listClip.isAllMute()) { -1f } else { 1f }
 
                 // Source types 0 and 3 become image tracks; every other value becomes a video
                 // track.
@@ -472,17 +493,16 @@ data class EditorState(
                 )
 
                 Layer(
-                        id = id,
+                        _id = id,
                         layerType = layerType,
                         isClip = true,
                         mediaFile = it,
                         startTimelineUSec = clipStartTimeLineUSec,
                         endTimelineUSec = clipEndTimeLineUSec,
-                        trimStartUSec = clipTrimStartUSec,
-                        durationUSec = clipDurationUSec,
-                        volume = clipVolume,
-                        pan = 0f,
-                        transformation = transformation,
+                        startContentUSec = clipTrimStartUSec,
+                        endContentUSec = clipDurationUSec,
+                        volumeStrength = clipVolume,
+                        transform = transformation,
                         transitionLayer = run {
                             val transitionLayerId = UUID.randomUUID().toString()
                             val transitionLayerType = LayerType.TransitionClip
@@ -496,15 +516,14 @@ data class EditorState(
                             val transitionLayerTransformation = Transformation(position = Position(0.5f, 0.5f, 0.0f))
 
                             Layer(
-                                    id = transitionLayerId,
+                                    _id = transitionLayerId,
                                     layerType = transitionLayerType,
                                     isClip = true,
                                     startTimelineUSec = transitionStartTime,
                                     endTimelineUSec = transitionEndTime,
-                                    trimStartUSec = 0L,
-                                    durationUSec = transitionDurationUSec,
-                                    pan = 0f,
-                                    transformation = transitionLayerTransformation
+                                    startContentUSec = 0L,
+                                    endContentUSec = transitionDurationUSec,
+                                                transform = transitionLayerTransformation
                             )
                         }
                 ).also { layer -> tempEndTimeLineUS = layer.endTimelineUSec }
@@ -550,7 +569,7 @@ data class EditorState(
 
     // Local (0,0), the layer's corner before rotation, mapped to preview pixels. Null for clips.
     fun getFeatureButtonPosition(layer: Layer): Vec2? {
-        val modelViewMatrix = getModelViewMatrix(parentLayer(layer, layers), layer)
+        val modelViewMatrix = getModelViewMatrix(layer.parentLayer(layers), layer)
 
         return if (modelViewMatrix != null) {
             Vec2((modelViewMatrix * Vec4(0, 0, 0.0f, 1.0f)).xy())
@@ -655,13 +674,13 @@ data class EditorState(
     }
 
     fun getCorrectSelectionBoxTransform(layer: Layer): Mat4? {
-        return getCorrectSelectionBoxTransform(parentLayer(layer, layers), layer)
+        return getCorrectSelectionBoxTransform(layer.parentLayer(layers), layer)
     }
 
 
     // Needs MelchiApplication.appContext for the density. 24 dp is 72 px at 3x density.
     fun getButtonSizeInPx(): Float {
-        return convertDpToPx(MelchiApplication.appContext, 24f)
+        return MelchiApplication.appContext.convertDpToPx(24f).toFloat()
     }
 
     fun getMinimumSelectionBoxLength(): Float {
@@ -1008,17 +1027,17 @@ data class EditorState(
                 var focusedAnimation:Animation? = null
                 val focusedAnimationOpt = parcel.readInt()
                 if(focusedAnimationOpt != 0){
-                    focusedAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    focusedAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 var prevAnimation:Animation? = null
                 val prevAnimationOpt = parcel.readInt()
                 if(prevAnimationOpt != 0){
-                    prevAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    prevAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 var nextAnimation:Animation? = null
                 val nextAnimationOpt = parcel.readInt()
                 if(nextAnimationOpt != 0){
-                    nextAnimation = Animation.CREATOR.createFromParcel(parcel)
+                    nextAnimation = parcelizeCreator<Animation>().createFromParcel(parcel)
                 }
                 val preview = Preview.CREATOR.createFromParcel(parcel)
 
@@ -1039,7 +1058,7 @@ data class EditorState(
                 var audioPlayAsset : AudioFile?= null
                 val audioPlayAssetOpt = parcel.readInt()
                 if(audioPlayAssetOpt != 0){
-                    audioPlayAsset = AudioFile.CREATOR.createFromParcel(parcel)
+                    audioPlayAsset = parcelizeCreator<AudioFile>().createFromParcel(parcel)
                 }
 
                 val possibleResetTransformation = parcel.readInt() != 0
@@ -1076,7 +1095,7 @@ data class EditorState(
                 var scrolling: Scrolling? = null
                 val scrollingOpt = parcel.readInt()
                 if(scrollingOpt != 0){
-                    scrolling = Scrolling.CREATOR.createFromParcel(parcel)
+                    scrolling = parcelizeCreator<Scrolling>().createFromParcel(parcel)
                 }
 
                 var featureCollectionPositionX: Int? = null
