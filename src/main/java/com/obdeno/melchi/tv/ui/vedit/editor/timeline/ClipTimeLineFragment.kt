@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.litho.ComponentTree
@@ -21,11 +23,14 @@ import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.databinding.ClipTimelineFragmentBinding
 import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.ui.common.BaseFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSwapClip
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSwapClipStart
+import com.obdeno.melchi.tv.ui.vedit.editor.timeline.lithoui.OnlyClipTimelineComponent
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.getDisplaySize
 import com.obdeno.melchi.tv.utils.extensions.getStatusBarSize
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
-import com.obdeno.melchi.tv.viewmodel.video_editor.EditorState
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
 import com.obdeno.melchi.tv.viewmodel.video_editor.EditorStateViewModel
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import io.reactivex.rxkotlin.addTo
@@ -92,6 +97,15 @@ class ClipTimeLineFragment : BaseFragment() {
             vmEditorState.addLayer()
         }.addTo(disposables)
         rvClip.setOnTouchListener(ClipTimeLineTouchListener(requireContext(), vmEditorState))
+        // A long press on a clip drags it in the swap list: the editor shows the list, each step swaps the dragged
+        // clip with the one it passes, and ClipTimeLineTouchListener ends the swap when the finger lifts.
+        clipSwapRvAdapter.draggableModule.isDragEnabled = true
+        clipSwapRvAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) = ActionSwapClipStart().publish()
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) =
+                ActionSwapClip(clipSwapRvAdapter.data[to]._id!!, clipSwapRvAdapter.data[from]._id!!).publish()
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
+        })
     }
 
     private fun initActionListen() {
@@ -99,6 +113,14 @@ class ClipTimeLineFragment : BaseFragment() {
             // Every state emission is diffed against the shown layers, so only changed rows
             // rebind.
             clipSwapRvAdapter.setNewDiffData(DiffUtilLayer(it.layers), NOTIFY)
+            // The Litho timeline draws the state. timeLineX is the playhead's pixel in the state, the content's
+            // offset (negative once scrolled on) in the components. The clip-only timeline needs a clip.
+            if (it.listClip.isNotEmpty()) b.lithoTimeline.setComponent(
+                OnlyClipTimelineComponent.create(b.lithoTimeline.componentContext)
+                    .listClip(it.listClip).listTrack(it.listTrack).focusLayer(it.focusLayer)
+                    .undoOrRedoState(it.undoOrRedoState).timePerPx(it.timePerPx).timeLineX(-it.timeLineX)
+                    .timeLineMicroSeconds(it.timeLineMicroSeconds).resizingLayer(it.resizingLayer).build()
+            )
         }
         vmEditorState.selectSubscribe(EditorState::isEnableSwap) { isSwapEnabled ->
             if (isSwapEnabled) {
@@ -163,6 +185,10 @@ class ClipTimeLineFragment : BaseFragment() {
          * Widens the leading space by setting the header's left margin; this needs the header's
          * params to be margin params.
          */
+        // BRVAH 3 has no setNewDiffData(callback, detectMoves): the diff is taken against the clips shown
+        fun setNewDiffData(diff: DiffUtilLayer, detectMoves: Boolean) =
+            setDiffNewData(DiffUtil.calculateDiff(diff.apply { oldList = data }, detectMoves), diff.newList.toMutableList())
+
         fun changeHeaderWidth(width: Int) {
             this.headerLayout?.apply {
                 val params = (this.layoutParams as ViewGroup.MarginLayoutParams)

@@ -122,7 +122,7 @@ class ClipTimeLineTouchListener(
         // Multi-touch events, or any event during a scale, go only to the scale detector. The tap
         // and scroll logic below sees single-finger events only.
         if (motionEvent.pointerCount <= 1 && !fullScaleGestureDetector.isInProgress) {
-            if (editorState.isSwapClipPossible()) {
+            if (editorState.isSwapClipPossible) {
                 val view = (v.parent as View).findViewWithTag<View>("swapContainer")
                 // Removal is possible when the swap container is on screen and its top is less
                 // than 70dp below the finger.
@@ -196,7 +196,7 @@ class ClipTimeLineTouchListener(
                         ActionFocusLayer(clickedLayer).publish()
                     }
                 } else {
-                    if (clickedLayer == null || clickedLayer.isClip() || clickedLayer.isClip()) {
+                    if (clickedLayer == null || clickedLayer.isClip || clickedLayer.isClip) {
                     } else {
                         if (editorState.moveTargetLayer == null) {
                             v.isClickable = true

@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView
 import com.facebook.litho.Border
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.LongClickEvent
 import com.facebook.litho.Row
 import com.facebook.litho.StateValue
 import com.facebook.litho.TouchEvent
@@ -22,6 +23,7 @@ import com.facebook.litho.annotations.OnCreateInitialState
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
 import com.facebook.litho.annotations.OnUpdateState
+import com.facebook.litho.annotations.Param
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.annotations.State
 import com.facebook.litho.context
@@ -131,14 +133,15 @@ object ClipListComponentSpec {
             }
         }
 
-    @OnLongClick
+    // Litho has no @OnLongClick: a LongClickEvent handler, with the pressed clip as its parameter
+    @OnEvent(LongClickEvent::class)
     fun onLongClick(c: ComponentContext,
                     @FromEvent view: View,
                     @Prop timePerPx: Double,
                     @Prop listClip: List<Layer>,
                     @Prop(optional = true) focusLayer: Layer?,
                     @State(canUpdateLazily = true) movingTargetLayer: Layer?,
-                    @FromEvent longClickLayer: Layer): Boolean {
+                    @Param longClickLayer: Layer): Boolean {
         // Long-pressing the focused layer consumes the press with no haptic feedback and no drag.
         if (longClickLayer._id == focusLayer?._id) {
             view.isHapticFeedbackEnabled = false

@@ -18,9 +18,13 @@ import com.facebook.litho.ComponentContext
 import com.facebook.litho.ComponentLayout
 import com.facebook.litho.Output
 import com.facebook.litho.StateValue
+import com.facebook.litho.annotations.FromBoundsDefined
 import com.facebook.litho.annotations.MountSpec
 import com.facebook.litho.annotations.OnBoundsDefined
 import com.facebook.litho.annotations.OnCreateInitialState
+import com.facebook.litho.annotations.OnCreateMountContent
+import com.facebook.litho.annotations.OnMount
+import com.facebook.litho.annotations.OnUnmount
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.annotations.State
 import com.obdeno.melchi.tv.R
@@ -75,19 +79,21 @@ object LayerMediaImageSpec {
         thumbnailCnt.set( layout.width / thumbWidth +1)
     }
 
+    @OnCreateMountContent
     fun onCreateMountContent(c: Context?): ForwardingDrawable {
         // Starts empty. The loaded or fallback bitmap is swapped in later.
         return ForwardingDrawable(null)
     }
 
 
+    @OnMount
     fun onMount(
             c: ComponentContext,
             matrixDrawable: ForwardingDrawable?,
             @Prop layer: Layer?,
             @Prop thumbWidth: Int,
             @Prop thumbHeight: Int,
-            thumbnailCnt: Int,
+            @FromBoundsDefined thumbnailCnt: Int,
             @State glideContext: RequestManager,
             @State customTarget: AtomicReference<CustomTarget<Bitmap>>
     ) {
@@ -132,6 +138,7 @@ object LayerMediaImageSpec {
                 .into(tempTarget)
     }
 
+    @OnUnmount
     fun onUnmount(
             c: ComponentContext?,
             matrixDrawable: ForwardingDrawable?,

@@ -10,6 +10,7 @@ import com.facebook.litho.ComponentContext
 import com.facebook.litho.Row
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCalculateCachedValue
+import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.widget.Card
 import com.facebook.litho.widget.Image
@@ -77,6 +78,7 @@ object OnlyClipTimelineComponentSpec {
      * Lays out a clip row with a time label, tracks, resize handles, the centre playhead line and
      * resize labels. Everything is offset by the scroll position.
      */
+    @OnCreateLayout
     fun onCreateLayout(
         c: ComponentContext,
         @Prop listClip: List<Layer>,

@@ -10,6 +10,7 @@ import com.facebook.litho.Row
 import com.facebook.litho.dp
 import com.facebook.litho.size
 import com.facebook.litho.annotations.LayoutSpec
+import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.widget.Image
 import com.facebook.litho.widget.Text
@@ -45,6 +46,7 @@ object TimeTextStatusComponentSpec {
                             )
                     )
 
+    @OnCreateLayout
     fun onCreateLayout(
             c: ComponentContext,
             @Prop timePerPx: Double,
