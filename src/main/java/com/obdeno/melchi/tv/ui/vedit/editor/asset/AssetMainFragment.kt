@@ -25,14 +25,14 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.EditorStateViewModel
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 
 class AssetMainFragment : BaseFragment() {
-    override val b: AssetMainFragmentBinding by lazy { AssetMainFragmentBinding.inflate(requireContext().layoutInflater) }
-    private val assetVM: AssetStateViewModel by fragmentViewModel()
+    override val b: AssetMainFragmentBinding by lazy { AssetMainFragmentBinding.inflate(requireContext().layoutInflater()) }
+    internal val assetVM: AssetStateViewModel by fragmentViewModel()
     internal val assetLevel2VM: RenewalItemViewModel by fragmentViewModel()
     private val editorStateVM: EditorStateViewModel by parentFragmentViewModel()
-    private val assetStateArgs: AssetStateArgs by args()
+    internal val assetStateArgs: AssetStateArgs by args()
     var firstStart = true
 
-    internal val simpleOnTabSelectedListener = SimpleOnTabSelectedListener(this)
+    internal val simpleOnTabSelectedListener = AssetTabSelectedListener(this)
 
     internal val assetRvAdapter by lazy {
         StickerRvAdapter(this, Glide.with(context!!)).apply {
@@ -90,7 +90,7 @@ class AssetMainFragment : BaseFragment() {
         }
     }
 
-    override fun stateInvalidate() = withState(assetVM, editorStateVM, StateInvalidateCallback(this))
+    override fun stateInvalidate() = withState(assetVM, editorStateVM, AssetStateInvalidate(this))
 
     private fun setupTabs() {
         b.tabLayout.addOnTabSelectedListener(simpleOnTabSelectedListener)

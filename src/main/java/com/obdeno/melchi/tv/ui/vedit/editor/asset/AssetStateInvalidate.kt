@@ -39,7 +39,7 @@ class AssetStateInvalidate(
             val isPlaying = editorState.audioPlayAsset?.isPlaying ?: false
             MultiRvItem(
                 data = asset,
-                itemType = fragment.assetStateArgs.assetCategory.seq ?: 0,
+                type = fragment.assetStateArgs.assetCategory.seq ?: 0,
                 isSelected = when (fragment.assetStateArgs.assetCategory.seq) {
                     null -> null
                     // Assets under parentSeq 176 are compared against masterAudio, and all others

@@ -18,6 +18,7 @@ import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.BaseFragment
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAsset
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.AssetRvTouchListener
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.RenewalItemViewModel
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.initilizeLottie
@@ -57,15 +58,15 @@ class AudioSimpleFragment : BaseFragment() {
     private var firstStart = true
 
     // Call back listener
-    private val simpleOnTabSelectedListener = AudioTabSelectedListener(this)
+    internal val simpleOnTabSelectedListener = AudioTabSelectedListener(this)
 
     // Adapter
     internal val assetRvAdapter by lazy { AudioRvAdapter(disposables).apply {
         setHasStableIds(true)
         setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
-        setOnItemClickListener(AudioItemClickListener(this))
+        setOnItemClickListener(AudioSimpleFragmentAssetItemClickListener(this))
         // Item animation stays off. ScaleIn takes effect only if animation is enabled again.
-        setAnimationEnable(false)
+        animationEnable = false
     }}
 
     override fun onInflateComplete() {
@@ -99,8 +100,6 @@ class AudioSimpleFragment : BaseFragment() {
                 if (selectedLayer.layerType == LayerType.AudioTrack) {
                     val adapter = b.rvAsset.adapter as AudioRvAdapter
                     val found = adapter.data.firstOrNull {
-                        it as MultiRvItem
-
                         (it.data as AudioFile).asset?.assetId == selectedLayer.asset?.assetId  &&
                                 (it.data as AudioFile).mediaFile?._id == selectedLayer.mediaFile?._id
                     }
@@ -114,60 +113,7 @@ class AudioSimpleFragment : BaseFragment() {
      * The tab is selected and the list rebuilt only for category seq 5. Every other category
      * returns early, and its list is left as it was.
      */
-    override fun stateInvalidate() = withState(audioVM, editorStateVM) { audioState, editorStateState ->
-        // Set tab selected
-        if (assetStateArgs.assetCategory.seq == 5) b.tabLayout.getTabAt(audioState.tabIndex)?.select()
-
-        if (assetStateArgs.assetCategory.seq != 5) return@withState
-
-        // lvl2AudioId -1 means all groups, -2 means my music, and a value above 0 means one
-        // category. Any other value, or audioFiles not yet Success, gives an empty list.
-        val items = when  {
-            // All
-            audioState.lvl2AudioId == -1 -> mutableListOf<MultiRvItem>().apply {
-                // Each group starts with a label item. The label's seq is overwritten with the
-                // group's audio count, so a group of 12 audios shows a label with seq = 12.
-                audioState.audioGroup.forEach { (category, audios) ->
-                    add(MultiRvItem(AudioSimpleCategoryLabelViewBinder::class.java, category.copy(
-                        categoryId = category.categoryId,
-                        name = category.name,
-                        seq = audios.size,
-                    )))
-                    // In this view an audio is marked selected only if some AudioTrack layer has a
-                    // nonzero volume. The other two views skip the volume check.
-                    audios.forEach { audio ->
-                        val selected = audio.url == editorStateState.selectedMediaPath && editorStateState.layersState.any { it.layerType == LayerType.AudioTrack && it.volume != 0 }
-                        // The first layer whose mediaUrl matches is attached to the item, or null
-                        // if no layer matches.
-                        val layer = editorStateState.layersState.firstOrNull { it.mediaUrl == audio.url }
-                        add(MultiRvItem(AudioViewBinder::class.java, audio.copy(isSelected = selected ).apply { this.layer = layer  }))
-                    }
-
-                }
-            }
-            // My music
-            audioState.lvl2AudioId == -2 && audioState.audioFiles is Success -> mutableListOf<MultiRvItem>().apply {
-                audioState.audioFiles.invoke().mapIndexed { index, audio ->
-                    val selected = audio.url == editorStateState.selectedMediaPath && editorStateState.layersState.any { it.layerType == LayerType.AudioTrack }
-                    val layer = editorStateState.layersState.firstOrNull { it.mediaUrl == audio.url }
-                    add(MultiRvItem(AudioSimpleViewBinder::class.java, audio.copy(isSelected = selected).apply { this.layer = layer }))
-                }
-            }
-            // Category
-            audioState.lvl2AudioId > 0 && audioState.audioFiles is Success -> mutableListOf<MultiRvItem>().apply {
-                audioState.audioFiles.invoke().mapIndexed { index, audio ->
-                    val selected = audio.url == editorStateState.selectedMediaPath && editorStateState.layersState.any { it.layerType == LayerType.AudioTrack }
-                    val layer = editorStateState.layersState.firstOrNull { it.mediaUrl == audio.url }
-                    add(MultiRvItem(AudioSimpleViewBinder::class.java, audio.copy(isSelected = selected).apply { this.layer = layer }))
-                }
-            }
-            else -> listOf<MultiRvItem>()
-        }
-        // Reset rv
-        assetRvAdapter.setList(items)
-        // The whole list is set in one call, so the load-more end view is hidden.
-        assetRvAdapter.isLoadEndMoreGone = true
-    }
+    override fun stateInvalidate() = withState(audioVM, editorStateVM, StateInvalidateHandler(this))
 
     // Setup
     private fun setupTabs() {
@@ -198,8 +144,8 @@ class AudioSimpleFragment : BaseFragment() {
             setHasFixedSize(true)
             initilizeLottie()
             settingRvDecoration()
-            addOnItemTouchListener(AudioItemTouchListener())
-            setOnScrollChangeListener(AudioScrollChangeListener(this@AudioSimpleFragment))
+            addOnItemTouchListener(AssetRvTouchListener())
+            setOnScrollChangeListener(AudioSimpleFragmentRvScrollListener(this@AudioSimpleFragment))
             adapter = assetRvAdapter
         }
     }
@@ -221,7 +167,7 @@ class AudioSimpleFragment : BaseFragment() {
         // -1.
         b.tabLayout.newTab().apply {
             text = getString(R.string.music_cate_my_music)
-            tag = AssetCategory(categoryId = -1, name = getString(R.string.music_cate_my_music))
+            tag = AssetCategory(seq = -1, title = getString(R.string.music_cate_my_music))
             b.tabLayout.addTab(this)
         }
     }

@@ -24,7 +24,7 @@ import com.obdeno.melchi.tv.databinding.ViewEditClipBottomSheetBinding
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddClip
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionDismissClipGallery
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
-import com.obdeno.melchi.tv.utils.extensions.getRealDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.realDisplaySize
 import com.obdeno.melchi.tv.utils.view.ToastUtil
 import com.obdeno.melchi.tv.utils.view.ViewBindingHolder
 import com.obdeno.melchi.tv.utils.view.ViewBindingHolderImpl
@@ -64,7 +64,7 @@ class EditClipBottomSheetDialog:
                             // pixels. For example, a 1920 px tall display at a density where 87 dp
                             // is 261 px gives a 1659 px sheet.
                             val bottomSheetSize =
-                                    activity.getRealDisplaySize()?.height!! -
+                                    activity.realDisplaySize.height -
                                             (this@EditClipBottomSheetDialog.context?.convertDpToPx(TOP_MARGIN_DP) ?: 0)
                             val condition = bottomSheetSize
 
@@ -96,14 +96,14 @@ class EditClipBottomSheetDialog:
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return initBinding(ViewEditClipBottomSheetBinding.inflate(inflater), this) {}
+        return ViewEditClipBottomSheetBinding.inflate(inflater).initBinding(this) {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         mediaMainViewModel.requestBothVideosAndImagesList()
-        requireBinding { binding ->
+        requireBinding().let { binding ->
             initUI(binding)
 
             mediaMainViewModel.subscribe {

@@ -30,7 +30,7 @@ class MediaListFragment : BaseFragment() {
     private val spanCount = 3
     private val imgAdapter: GalleryRvAdapter by lazy {
         GalleryRvAdapter(this).apply {
-            setAnimationEnable(false)
+            animationEnable = false
             // The footer is inflated off the main thread, so it is added only after the adapter
             // already exists.
             AsyncLayoutInflater(activity!!).inflate(R.layout.empty_footer, null) { view, _, _ ->

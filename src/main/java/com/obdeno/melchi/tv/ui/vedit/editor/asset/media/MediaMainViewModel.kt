@@ -23,7 +23,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(ActionTemplateMediaClose::class.java)
         executeWithoutAsync(observable) {
-            copy(isClose = true)
+            copy(isCloseView = true)
         }
     }
 
@@ -69,7 +69,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
             listAllMediaItem = addTempMedia.listAllMediaItem,
             listImageItem = addTempMedia.listImageItem,
             listVideoItem = addTempMedia.listVideoItem,
-            dataChangeType = dataChangeType,
+            dataChange = dataChangeType,
             isSortDescending = isSortDescending
         )
     }
@@ -98,7 +98,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
             listAllMediaItem = addTempMedia.listAllMediaItem,
             listImageItem = addTempMedia.listImageItem,
             listVideoItem = addTempMedia.listVideoItem,
-            dataChangeType = dataChangeType
+            dataChange = dataChangeType
         )
     }
 
@@ -170,7 +170,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
                         listAllMediaItem = this.listAllMediaItem + it.listAllMediaItem,
                         listImageItem = this.listImageItem + it.listImageItem,
                         listVideoItem = this.listVideoItem + it.listVideoItem,
-                        dataChangeType = MediaLoadState.DataChangeType.FEW
+                        dataChange = MediaLoadState.DataChangeType.FEW
                     )
                 }
             }

@@ -32,9 +32,10 @@ import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.databinding.AssetMainFragmentBinding
 import com.obdeno.melchi.tv.ui.common.BaseFragment
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.AssetRvTouchListener
 import com.obdeno.melchi.tv.utils.extensions.color
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
-import com.obdeno.melchi.tv.utils.extensions.getDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.displaySize
 import com.obdeno.melchi.tv.utils.extensions.initilizeLottie
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
 import com.obdeno.melchi.tv.utils.extensions.stopLoading
@@ -48,16 +49,14 @@ class MediaSimpleFragment : BaseFragment() {
     private val mediaLoadViewModel: MediaMainViewModel by fragmentViewModel()
     private val editorStateVM: EditorStateViewModel by parentFragmentViewModel()
     private val assetStateArgs: AssetStateArgs by args()
-    private val simpleOnTabSelectedListener = SimpleOnTabSelectedListener(this@MediaSimpleFragment)
+    internal val simpleOnTabSelectedListener = MediaTabSelectedListener(this@MediaSimpleFragment)
 
     override val b: AssetMainFragmentBinding by lazy {
         AssetMainFragmentBinding.inflate(
                 requireContext().layoutInflater()
         )
     }
-    private val mSimpleEditMediaRvAdapter: SimpleEditMediaRvAdapter by lazy {
-        SimpleEditMediaRvAdapter()
-    }
+    internal val mSimpleEditMediaRvAdapter: SimpleEditMediaRvAdapter by lazy(SimpleEditMediaAdapterProvider)
 
 
     override fun onInflateComplete() {
@@ -94,7 +93,7 @@ class MediaSimpleFragment : BaseFragment() {
             // One span in horizontal orientation gives a single horizontally scrolling row.
             layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
             initilizeLottie()
-            addOnItemTouchListener(RecyclerTouchListener())
+            addOnItemTouchListener(AssetRvTouchListener())
             setOnScrollChangeListener(RecyclerScrollListener(this, this@MediaSimpleFragment))
             adapter = mSimpleEditMediaRvAdapter
         }
@@ -120,7 +119,7 @@ class MediaSimpleFragment : BaseFragment() {
             // Integer division of display width minus five 6dp gaps, split into four; e.g. 1080px
             // wide at density 3 gives (1080 - 5*18) / 4 = 247px. Requires the adapter's context to
             // be an Activity, or the cast throws. Lazy, so it is computed once, on first bind.
-            val imageSize = (activity.getDisplaySize().width - 5 * context.convertDpToPx(6)) / 4
+            val imageSize = (activity.displaySize.width - 5 * context.convertDpToPx(6)) / 4
             Size(imageSize, imageSize)
         }
 
@@ -138,7 +137,7 @@ class MediaSimpleFragment : BaseFragment() {
         private var dragMediaId: Int? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            setAnimationEnable(false)
+            animationEnable = false
             val baseViewHolder = super.onCreateViewHolder(parent, viewType)
             val layoutParams = baseViewHolder.itemView.layoutParams
             layoutParams.apply {
@@ -245,7 +244,7 @@ class MediaSimpleFragment : BaseFragment() {
                                     .override(thumbDimen.width, thumbDimen.height)
                                     .transform(CenterCrop(), RoundedCorners(imageView.context.convertDpToPx(4)))
                     )
-                    .addListener(ThumbnailRequestListener(holder, item, imageView))
+                    .addListener(SimpleEditMediaRequestListener(holder, item, imageView))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView)
             // Reattached on every bind so the listener captures the item now shown in this

@@ -49,10 +49,7 @@ class SimpleEditMediaRequestListener(
                 holder.getView<AppCompatTextView>(R.id.txtDuration)
             val mediaFile =
                 item.data.mediaFile
-            asyncText(
-                txtDuration,
-                (mediaFile?.duration ?: 0L).getFormatPepleKnowTime()
-            )
+            txtDuration.asyncText((mediaFile?.duration ?: 0L).getFormatPepleKnowTime())
         }
         // Returning false lets Glide put the drawable into the target as usual.
         return false
