@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
-import com.obdeno.melchi.tv.utils.extensions.getDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.displaySize
 import com.obdeno.melchi.tv.utils.extensions.getFormatPepleKnowTime
 import com.obdeno.melchi.tv.utils.extensions.asyncText
 import com.obdeno.melchi.tv.viewmodel.media.state.GalleryMedia
@@ -39,7 +39,7 @@ class GalleryBasketRvAdapter : BaseMultiItemQuickAdapter<MultiRvItem<GalleryMedi
      * Computed on first bind rather than at construction, and requires the adapter's context to be
      * an Activity. Each side is one fifth of the display width, e.g. 1920 wide gives 384x384.
      */
-    private val thumbDimen by lazy { (this.context as Activity).getDisplaySize().let {
+    private val thumbDimen by lazy { (this.context as Activity).displaySize.let {
         Size(it.width / 5, it.width / 5)
     } }
 

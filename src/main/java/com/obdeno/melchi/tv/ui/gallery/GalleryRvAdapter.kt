@@ -26,7 +26,7 @@ import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.RecyclerViewFastScroller
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.formatTime
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.customPlay
-import com.obdeno.melchi.tv.utils.extensions.getDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.displaySize
 import com.obdeno.melchi.tv.utils.extensions.getFormatPepleKnowTime
 import com.obdeno.melchi.tv.utils.extensions.asyncText
 import com.obdeno.melchi.tv.utils.extensions.pepleKnowStr
@@ -79,7 +79,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
         val targetPosition = Math.max(position - headerLayoutCount - footerLayoutCount, 0)
 
         return data.getOrNull(targetPosition)?.data?.mediaFile?.createTime?.run {
-            formatTime(this)
+            formatTime()
         } ?: ""
     }
 
@@ -87,7 +87,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
         // One third of the screen width less three 6 dp gaps; for example 1080 px at density 3
         // gives 360 - 54 = 306 px. The cast throws unless the context is an Activity, and the
         // value is computed once.
-        val adjustWidth = (context as Activity).getDisplaySize().width / 3 - 3 * convertDpToPx(context, 6)
+        val adjustWidth = (context as Activity).displaySize.width / 3 - 3 * context.convertDpToPx(6)
 
         Size(adjustWidth, adjustWidth)
     }
@@ -100,7 +100,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
                 RequestOptions()
                     .override(thumbDimen.width, thumbDimen.height)
                     .transform(CenterCrop(),
-                        RoundedCorners(convertDpToPx(context, 4))
+                        RoundedCorners(context.convertDpToPx(4))
                     )
             )
     }
@@ -156,7 +156,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
                                 .override(thumbDimen.width, thumbDimen.height)
                                 .transform(
                                     CenterCrop(),
-                                    RoundedCorners(convertDpToPx(imgView.context, 4))
+                                    RoundedCorners(imgView.context.convertDpToPx(4))
                                 )
                         )
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -215,8 +215,8 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
                         if (holder.itemViewType == VIDEO_VIEW) {
                             holder.getView<View>(R.id.containerDuration).visibility = View.VISIBLE
                             holder.getView<AppCompatTextView>(R.id.txtDuration).asyncText(
-                                getFormatPepleKnowTime(item.data.mediaFile?.duration
-                                    ?: 0))
+                                (item.data.mediaFile?.duration
+                                    ?: 0).getFormatPepleKnowTime())
                         }
                     }
                 } else {
@@ -230,7 +230,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
                                 .override(thumbDimen.width, thumbDimen.height)
                                 .transform(
                                     CenterCrop(),
-                                    RoundedCorners(convertDpToPx(imgView.context, 4))
+                                    RoundedCorners(imgView.context.convertDpToPx(4))
                                 )
                         )
                         .addListener(object : RequestListener<Drawable> {
@@ -256,8 +256,8 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
                                 if (holder.itemViewType == VIDEO_VIEW) {
                                     holder.getView<View>(R.id.containerDuration).visibility = View.VISIBLE
                                     holder.getView<AppCompatTextView>(R.id.txtDuration).asyncText(
-                                        getFormatPepleKnowTime(item.data.mediaFile?.duration
-                                            ?: 0))
+                                        (item.data.mediaFile?.duration
+                                            ?: 0).getFormatPepleKnowTime())
                                 }
                                 // Returning false lets Glide put the drawable into the ImageView
                                 // as usual.

@@ -20,7 +20,7 @@ class AssetRvItemClickListener(private val rvAdapter: StickerRvAdapter) : OnItem
             asset.isDownloading -> return
             !asset.isDownload -> ActionAsset.RequestDownloadAsset(asset).publish()
             item.itemType == 4 -> ActionAddColorFilter(asset).publish()
-            else -> ActionAddStickerTrack(asset, false, isSimpleMode = true).publish()
+            else -> ActionAddStickerTrack(asset, false).publish()
         }
     }
 }

@@ -26,7 +26,7 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAsset
 import com.obdeno.melchi.tv.utils.extensions.color
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.customPlay
-import com.obdeno.melchi.tv.utils.extensions.getDisplaySize
+import com.obdeno.melchi.tv.utils.extensions.displaySize
 import com.obdeno.melchi.tv.utils.extensions.stopLoading
 import top.defaults.checkerboarddrawable.CheckerboardDrawable
 
@@ -36,7 +36,7 @@ class StickerRvAdapter(val fragment: Fragment? = null, val glide: RequestManager
     private val thumbDimen by lazy {
         // Four equal cells per row with five 6dp gaps. For example, 1080px wide at 3x density
         // gives (1080 - 90) / 4 = 247px.
-        val screenWidth = (context as Activity).getDisplaySize().width - convertDpToPx(context, 6) * 5
+        val screenWidth = (context as Activity).displaySize.width - context.convertDpToPx(6) * 5
         val size = screenWidth / 4
         Size(size, size)
     }
@@ -60,9 +60,9 @@ class StickerRvAdapter(val fragment: Fragment? = null, val glide: RequestManager
         if (viewType != 4) { // image sticker type
             // The checkerboard shows through the transparent pixels of a sticker.
             viewHolder.getView<ImageView>(R.id.imgThumbnail).background = CheckerboardDrawable.Builder()
-                .colorOdd(color(context, R.color.colorBackgroundSecond))
+                .colorOdd(context.color(R.color.colorBackgroundSecond))
                 .colorEven(Color.TRANSPARENT)
-                .size(convertDpToPx(context, 5))
+                .size(context.convertDpToPx(5))
                 .build()
             viewHolder.getView<LottieAnimationView>(R.id.lottieView).apply {
                 renderMode = RenderMode.HARDWARE
@@ -185,7 +185,7 @@ class StickerRvAdapter(val fragment: Fragment? = null, val glide: RequestManager
         super.onViewRecycled(holder)
         holder.getViewOrNull<LottieAnimationView>(R.id.lottieView)?.apply {
             // Lottie work is stopped before the view is reused for another item.
-            stopLoading(this)
+            stopLoading()
         }
     }
 

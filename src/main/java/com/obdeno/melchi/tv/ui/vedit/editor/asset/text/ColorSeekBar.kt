@@ -206,7 +206,8 @@ class ColorSeekBar(context: Context, attributeSet: AttributeSet) : View(context,
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(widthMeasureSpec, canvasHeight)
+        // The width was the raw measure spec (mode bits included), which made the bar far wider than the view.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), canvasHeight)
         // On the first measure the thumb starts at the right; onDraw then clamps it to width -
         // paddingEnd.
         if (thumbX == Float.MIN_VALUE)

@@ -26,6 +26,7 @@ import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddCaptionFontFamily
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddCaptionTrack
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddTextStyleTrack
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.AssetRvTouchListener
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 import com.obdeno.melchi.tv.utils.extensions.initilizeLottie
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
@@ -39,7 +40,7 @@ class TextFragment : BaseFragment() {
     private val editorStateVM : EditorStateViewModel by parentFragmentViewModel()
     private val assetStateArgs: AssetStateArgs by args()
 
-    override val b: FragmentTextBinding by lazy { FragmentTextBinding.inflate(requireContext().layoutInflater) }
+    override val b: FragmentTextBinding by lazy { FragmentTextBinding.inflate(requireContext().layoutInflater()) }
     /**
      * The grid is horizontal, so the span count is the row count: 3 for category 13 and 2
      * otherwise.
@@ -98,7 +99,7 @@ class TextFragment : BaseFragment() {
                 else -> View.GONE
             }
             // Without a focus layer, the colour bar stays touchable.
-            b.csbTextFragment.isTouchEnabled = editorState.focusLayer?.isSimpleText ?: true
+            b.csbTextFragment.setTouchEnabled(editorState.focusLayer?.isSimpleText() ?: true)
         }
     }
 
@@ -127,13 +128,13 @@ class TextFragment : BaseFragment() {
         setHasFixedSize(true)
         addItemDecoration(
             VerticalDividerItemDecoration.Builder(context)
-                .size(convertDpToPx(context, 8))
+                .size(context.convertDpToPx(8))
                 .color(Color.TRANSPARENT)
                 .build()
         )
         setLayoutManager(layoutManager)
         initilizeLottie()
-        addOnItemTouchListener(ItemTouchListener())
+        addOnItemTouchListener(AssetRvTouchListener())
         adapter = stickerRvAdapter
     }
 
@@ -158,7 +159,7 @@ class TextFragment : BaseFragment() {
             when (holder.itemViewType) {
                 7 -> {
                     val imgThumbnail = holder.getView<ImageView>(R.id.imgThumbnail)
-                    imgThumbnail.minimumWidth = convertDpToPx(imgThumbnail.context, 120f).toInt()
+                    imgThumbnail.minimumWidth = imgThumbnail.context.convertDpToPx(120f)
                     // Font items use the "directMode" thumbnail, with an empty URI when it is
                     // absent.
                     glide.load(item.data.thumbnails?.find {
