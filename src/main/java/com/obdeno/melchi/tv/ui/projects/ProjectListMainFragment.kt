@@ -19,7 +19,7 @@ class ProjectListMainFragment : BaseFragment() {
     }
 
     override val b: ProjectListMainFragmentBinding by lazy {
-        ProjectListMainFragmentBinding.inflate(layoutInflater(requireContext()))
+        ProjectListMainFragmentBinding.inflate(requireContext().layoutInflater())
     }
 
     private val projectListViewModel: ProjectListViewModel by fragmentViewModel()

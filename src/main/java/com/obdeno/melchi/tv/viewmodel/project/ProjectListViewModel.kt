@@ -20,7 +20,7 @@ class ProjectListViewModel(val initialState: ProjectListState) : BaseViewModel<P
     fun fetchProject(): Disposable {
         // The tutorial is shown only while the preference is still set and there is at least one project
         return projectRepository.listProject()
-                .executeWithoutAsync { copy(listProject = it, isPopTutorial = MelchiApplication.appContext.getPrefBoolean("isPopTutorial", defaultValue = true) && it.isNotEmpty()) }
+                .executeWithoutAsync { copy(listProject = it, isPopTutorial = MelchiApplication.appContext.getPrefBoolean("isPopTutorial", defValue = true) && it.isNotEmpty()) }
     }
 
     fun popProjectTutorial() {
@@ -42,10 +42,10 @@ class ProjectListViewModel(val initialState: ProjectListState) : BaseViewModel<P
             // saved back unchanged.
             val updateObject = when (project) {
                 is EditorState -> {
-                    project.copy(projectName = text)
+                    project.copy(projectTitle = text)
                 }
                 is TemplateMakingState -> {
-                    project.copy(projectName = text)
+                    project.copy(projectTitle = text)
                 }
                 else -> {
                     project

@@ -17,7 +17,7 @@ class RenewalItemViewModel(initialState: AssetLevel2ListState) : BaseViewModel<A
         // thread; observeOn only moves the later steps to the io scheduler.
         Observable.just(repository.listCategory(initialState.assetCategory?.seq))
             .observeOn(Schedulers.io())
-            .let { executeWithoutAsync(it) { categories ->
+            .let { it.executeWithoutAsync { categories ->
                 // Tab that contains the currently selected category, if any
                 val position = lvl2Categories.indexOfFirst { category -> category.children?.any { it.seq == selectedCategory?.seq } == true }
                 // A position of -1 (no tab holds the selection) falls back to tab 0.
@@ -36,7 +36,7 @@ class RenewalItemViewModel(initialState: AssetLevel2ListState) : BaseViewModel<A
         // child.
         Observable.just(position)
             .let {
-                executeWithoutAsync(it) { _ ->
+                it.executeWithoutAsync { _ ->
                     copy(
                         lvl2TabPosition = position,
                         selectedCategory = if (lvl2TabPosition == position) {
@@ -53,7 +53,7 @@ class RenewalItemViewModel(initialState: AssetLevel2ListState) : BaseViewModel<A
     fun selectLv2CategoryTab(assetCategory: AssetCategory, isAssetSelectedInEntireTab: Boolean = true) {
         Observable.just(assetCategory, isAssetSelectedInEntireTab)
             .let{
-                executeWithoutAsync(it) { _ ->
+                it.executeWithoutAsync { _ ->
                     val lv2Cagetory = assetCategory
                     // Before the tabs load, only the selected category is stored and the tab
                     // position stays as it is.

@@ -22,7 +22,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
         val observable = ActionBus.publisher
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(ActionTemplateMediaClose::class.java)
-        executeWithoutAsync(observable) {
+        observable.executeWithoutAsync {
             copy(isCloseView = true)
         }
     }
