@@ -6,7 +6,6 @@ import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.viewmodel.asset.state.AssetState
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
-import kotlin.jvm.functions.Function2
 
 class AssetStateInvalidate(
     val fragment: AssetMainFragment

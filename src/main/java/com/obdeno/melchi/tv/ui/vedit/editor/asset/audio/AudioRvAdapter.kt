@@ -91,8 +91,8 @@ class AudioRvAdapter(private val disposalbes: CompositeDisposable) : BaseMultiIt
         holder.getView<ImageView>(R.id.imgDownload).setOnClickListener {
             // Downloads are requested only for an asset without mediaFile that is neither
             // downloaded nor downloading, so taps during a download do nothing.
-            if (item.data?.mediaFile == null && item.data.asset?.isDownload == false && item.data.asset.isDownloading == false) {
-                ActionAsset.RequestDownloadAsset(item.data.asset).publish()
+            if (item.data?.mediaFile == null && item.data.asset?.isDownload == false && item.data.asset?.isDownloading == false) {
+                ActionAsset.RequestDownloadAsset(item.data.asset!!).publish()
             }
         }
         val playBtn = holder.getView<ImageView>(R.id.ivSimpleEditAudioPlayPlayBtn)

@@ -119,7 +119,7 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
             Log.d("jdoe", "timeOut ${it.message}")
         })
 
-        disposeOnClear(dispose)
+        dispose.disposeOnClear()
     }
 
     private fun mediaConsume(

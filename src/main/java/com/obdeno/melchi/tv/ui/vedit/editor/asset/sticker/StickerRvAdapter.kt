@@ -65,7 +65,7 @@ class StickerRvAdapter(val fragment: Fragment? = null, val glide: RequestManager
                 .size(context.convertDpToPx(5))
                 .build()
             viewHolder.getView<LottieAnimationView>(R.id.lottieView).apply {
-                renderMode = RenderMode.HARDWARE
+                setRenderMode(RenderMode.HARDWARE)
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 enableMergePathsForKitKatAndAbove(true)
             }

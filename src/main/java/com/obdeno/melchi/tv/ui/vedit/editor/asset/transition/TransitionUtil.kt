@@ -25,9 +25,9 @@ fun getTransitionList() = mutableListOf<ClipTransition>().apply {
  * Same ids and preview files as getTransitionList, wrapped as Asset.
  */
 fun getTransitionList2() = mutableListOf<Asset>().apply {
-    add(Asset(TRANSITION_ANGULAR, jsonName = "angular.json"))
-    add(Asset(TRANSITION_CIRCLE_OPEN, jsonName = "circle_open.json"))
-    add(Asset(TRANSITION_DIRECTIONAL_WIPE, jsonName = "directional_wipe.json"))
-    add(Asset(TRANSITION_INVERTED_PAGECURL, jsonName = "inverted_pagecurl.json"))
-    add(Asset(TRANSITION_SIMPLE_ZOOM, jsonName = "simple_zoom.json"))
+    add(Asset(TRANSITION_ANGULAR, resourceFile = "angular.json"))
+    add(Asset(TRANSITION_CIRCLE_OPEN, resourceFile = "circle_open.json"))
+    add(Asset(TRANSITION_DIRECTIONAL_WIPE, resourceFile = "directional_wipe.json"))
+    add(Asset(TRANSITION_INVERTED_PAGECURL, resourceFile = "inverted_pagecurl.json"))
+    add(Asset(TRANSITION_SIMPLE_ZOOM, resourceFile = "simple_zoom.json"))
 }
