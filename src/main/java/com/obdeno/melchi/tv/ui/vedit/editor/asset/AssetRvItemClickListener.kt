@@ -3,7 +3,7 @@ package com.obdeno.melchi.tv.ui.vedit.editor.asset
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddColorFilter
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionApplyColorFilter
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddStickerTrack
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAsset
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.sticker.StickerRvAdapter
@@ -19,7 +19,7 @@ class AssetRvItemClickListener(private val rvAdapter: StickerRvAdapter) : OnItem
         when {
             asset.isDownloading -> return
             !asset.isDownload -> ActionAsset.RequestDownloadAsset(asset).publish()
-            item.itemType == 4 -> ActionAddColorFilter(asset).publish()
+            item.itemType == 4 -> ActionApplyColorFilter(null, asset).publish()
             else -> ActionAddStickerTrack(asset, false).publish()
         }
     }
