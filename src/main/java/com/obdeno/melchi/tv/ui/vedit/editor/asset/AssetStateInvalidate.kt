@@ -6,7 +6,6 @@ import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.viewmodel.asset.state.AssetState
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
-import kotlin.jvm.functions.Function2
 
 class AssetStateInvalidate(
     val fragment: AssetMainFragment
@@ -39,7 +38,7 @@ class AssetStateInvalidate(
             val isPlaying = editorState.audioPlayAsset?.isPlaying ?: false
             MultiRvItem(
                 data = asset,
-                itemType = fragment.assetStateArgs.assetCategory.seq ?: 0,
+                type = fragment.assetStateArgs.assetCategory.seq ?: 0,
                 isSelected = when (fragment.assetStateArgs.assetCategory.seq) {
                     null -> null
                     // Assets under parentSeq 176 are compared against masterAudio, and all others
