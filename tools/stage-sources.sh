@@ -7,6 +7,6 @@ BASEDIR=$1; OUT="$2/staged-java"
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -a "$BASEDIR/src/main/java/." "$OUT/"
 sed -e 's/#.*//' -e 's/^[[:space:]]*//' -e 's/[[:space:]]*$//' "$BASEDIR/build-excludes.txt" | while read -r path; do
-  [ -n "$path" ] && rm -rf "${OUT:?}/$path"
+  if [ -n "$path" ]; then rm -rf "${OUT:?}/$path"; fi
 done
 exit 0
