@@ -105,12 +105,12 @@ class TemplateRepository {
             .observeOn(Schedulers.io())
             .map { unpackTemplate(templateId) }
             .compose(LottieFileTransformer(this, templateId))
-        val fonts = Observable.fromIterable(template.dependOnFonts.mapNotNull { it.id })
-            .transactionRealm(mainRealm, MarkFontDownloadingTransaction)
-            .filter(NonEmptyStringPredicate)
-            .transactionRealm(mainRealm, DownloadFontTransaction)
-            .doOnNext(DownloadFontDoneLogConsumer)
-            .toList().toObservable()
+        // a transactionRealm source never completes: take(1) ends each font's steps, so toList() can emit
+        val fonts = Observable.fromIterable(template.dependOnFonts.mapNotNull { it.id }).flatMap { fontId ->
+            Observable.just(fontId).transactionRealm(mainRealm, MarkFontDownloadingTransaction).take(1)
+                .filter(NonEmptyStringPredicate)
+                .flatMap { Observable.just(it).transactionRealm(mainRealm, DownloadFontTransaction).take(1) }
+        }.doOnNext(DownloadFontDoneLogConsumer).toList().toObservable()
         return Observable.zip(listOf(lottie, fonts), FirstStringSelector)
             .doOnNext(DownloadAllDataLogConsumer)
             .transactionRealm(mainRealm, FindTemplateTransaction)

@@ -3,7 +3,7 @@ package com.obdeno.melchi.tv.model.repository
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.asset.AssetRealm
 import com.obdeno.melchi.tv.model.data.template.TemplateCategory
@@ -34,7 +34,7 @@ class ContentRepositoryTest {
 
     @Before
     fun setUp() {
-        MelchiApplication.appContext = ApplicationProvider.getApplicationContext()
+        MelchiApplication.appContext = RuntimeEnvironment.getApplication()
         Realm.init(MelchiApplication.appContext)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
         server = ContentServer().start()
@@ -67,14 +67,15 @@ class ContentRepositoryTest {
     fun bookmarkToggleUpdatesTheRowAndTheServerCount() {
         val repo = TemplateRepository()
         await(repo.fetchTemplate(null))
-        await(repo.toggleBookMarking("t1001").materialize())
+        repo.toggleBookMarking("t1001").subscribe()
+        awaitTrue { server.count("t1001", "countBookmark") == 4 }
         val row = Realm.getDefaultInstance().where(TemplateRealm::class.java).equalTo("templateId", "t1001").findFirst()!!
         assertTrue(row.isMyBookmarking)
         assertEquals(4, row.countBookmark)
-        assertEquals(4, server.count("t1001", "countBookmark"))
 
-        await(repo.toggleBookMarking("t1001").materialize())
-        assertEquals(3, server.count("t1001", "countBookmark"))
+        repo.toggleBookMarking("t1001").subscribe()
+        awaitTrue { server.count("t1001", "countBookmark") == 3 }
+        assertEquals(false, row.isMyBookmarking)
     }
 
     @Test
@@ -118,7 +119,7 @@ class ContentRepositoryTest {
         val sticker = await(repo.selectAsset(202))
         assertTrue(sticker.isDownload)
         assertTrue(sticker.resourceFolder!!.endsWith("Assets/202/mela"))
-        assertNotNull(await(repo.selectAsset(401)).colorFilterData?.overlay)
+        assertNotNull(await(repo.selectAsset(401)).colorFilter?.overlay)
 
         // a failed download is not left marked as downloading
         realm.executeTransaction { it.where(AssetRealm::class.java).equalTo("assetId", 501).findFirst()!!.isDownloading = true }
@@ -146,22 +147,27 @@ class ContentRepositoryTest {
     }
 
     companion object {
-        /** The first item the source emits that passes [until], running the main Looper meanwhile. */
+        /** Runs the main Looper until the condition holds (20 s at most). */
+        fun awaitTrue(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+        }
+
+        /** The first item the source emits that passes [until]. */
         @Suppress("UNCHECKED_CAST")
         fun <T> await(source: Observable<T>, until: (T) -> Boolean = { true }): T {
             val result = AtomicReference<Any?>(NONE)
             val disposable = source.subscribe({ if (until(it) && result.get() === NONE) result.set(it) }, { result.set(Failure(it)) })
-            val end = System.currentTimeMillis() + 20_000
-            while (result.get() === NONE && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
+            try {
+                awaitTrue { result.get() !== NONE }
+            } finally {
+                disposable.dispose()
             }
-            disposable.dispose()
-            return when (val r = result.get()) {
-                NONE -> throw AssertionError("nothing emitted")
-                is Failure -> throw r.error
-                else -> r as T
-            }
+            return (result.get() as? Failure)?.let { throw it.error } ?: result.get() as T
         }
 
         private val NONE = Any()
