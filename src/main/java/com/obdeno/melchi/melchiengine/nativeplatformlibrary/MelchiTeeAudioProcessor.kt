@@ -259,7 +259,7 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
             // In encoding mode the track window is used as is. Otherwise times wrap modulo
             // footageDurationUs, which must be nonzero or the Long remainder throws
             // ArithmeticException.
-            if (mediaUtils.getEncodingMode()) {
+            if (mediaUtils.encodingMode) {
                 fadeProcessedBuffer = applyFadeOut(intermediateBufferEndTimeUs, trackStartTimeUs, trackEndTimeUs - trackStartTimeUs, fadeProcessedBuffer, trackFadeOutBuffer)
             } else {
                 fadeProcessedBuffer = applyFadeOut(intermediateBufferEndTimeUs % footageDurationUs, 0, (trackEndTimeUs - trackStartTimeUs) % footageDurationUs, fadeProcessedBuffer, trackFadeOutBuffer)
@@ -269,7 +269,7 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
         val audioSource = androidAudioSource
         // On refusal the input is rewound to position 0 with its original limit, and nothing is
         // counted or output, so the same bytes are offered again next call.
-        if (audioSource != null && audioSource.isEnabled && !queueInputToAudioSource(fadeProcessedBuffer, intermediateBufferEndTimeUs)) {
+        if (audioSource != null && audioSource.isEnabled() && !queueInputToAudioSource(fadeProcessedBuffer, intermediateBufferEndTimeUs)) {
             // AudioSource 가 받지 못했으므로 입력 버퍼를 되돌려 다음 호출에서 다시 처리합니다.
             inputBuffer.rewind()
             inputBuffer.limit(inputBufferLimit)
