@@ -25,7 +25,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(application = MelchiApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
 class MelchiStart {
     private val dir = File(System.getProperty("screens") ?: "target/screens").apply { mkdirs() }
     private var n = 0

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.ui.etc.FaqFragment
 import com.obdeno.melchi.tv.ui.etc.IntroduceFragment
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
@@ -41,6 +43,7 @@ import java.nio.file.Files
 
 /** The start and the shell screens (jobs J0-J3, J11) through MainActivity, against the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MelchiApplication::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var server: ContentServer? = null
