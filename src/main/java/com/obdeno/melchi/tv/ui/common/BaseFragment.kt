@@ -11,8 +11,10 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.UniqueOnly
 import io.reactivex.disposables.CompositeDisposable
 import me.yokeyword.fragmentation.SupportFragment
+import kotlin.reflect.KProperty1
 
 /**
  * Base of every screen: the view is the root of [b], built by the subclass; [onInflateComplete] runs once the
@@ -66,19 +68,24 @@ abstract class BaseFragment : SupportFragment(), MvRxView {
 
     fun <S : MavericksState, VM : MavericksViewModel<S>, A> selectSubscribe(
         viewModel: VM, prop1: (S) -> A, deliveryMode: DeliveryMode = RedeliverOnStart, subscriber: (A) -> Unit
-    ) = subscribe(viewModel, deliveryMode, distinct(prop1, subscriber))
+    ) = subscribe(viewModel, deliveryMode.forProps(prop1), distinct(prop1, subscriber))
 
     fun <S : MavericksState, VM : MavericksViewModel<S>, A, B> selectSubscribe(
         viewModel: VM, prop1: (S) -> A, prop2: (S) -> B, deliveryMode: DeliveryMode = RedeliverOnStart,
         subscriber: (A, B) -> Unit
-    ) = subscribe(viewModel, deliveryMode, distinct({ s: S -> prop1(s) to prop2(s) }) { subscriber(it.first, it.second) })
+    ) = subscribe(viewModel, deliveryMode.forProps(prop1, prop2), distinct({ s: S -> prop1(s) to prop2(s) }) { subscriber(it.first, it.second) })
 
     fun <S : MavericksState, VM : MavericksViewModel<S>, A, B, C> selectSubscribe(
         viewModel: VM, prop1: (S) -> A, prop2: (S) -> B, prop3: (S) -> C, deliveryMode: DeliveryMode = RedeliverOnStart,
         subscriber: (A, B, C) -> Unit
-    ) = subscribe(viewModel, deliveryMode, distinct({ s: S -> Triple(prop1(s), prop2(s), prop3(s)) }) {
+    ) = subscribe(viewModel, deliveryMode.forProps(prop1, prop2, prop3), distinct({ s: S -> Triple(prop1(s), prop2(s), prop3(s)) }) {
         subscriber(it.first, it.second, it.third)
     })
+
+    /** A UniqueOnly id names the selected properties, so one screen can select several parts uniquely. */
+    private fun DeliveryMode.forProps(vararg props: Any) = (this as? UniqueOnly)?.let { mode ->
+        UniqueOnly(mode.subscriptionId + props.filterIsInstance<KProperty1<*, *>>().joinToString(",", "_") { it.name })
+    } ?: this
 
     /** Calls [subscriber] only when the selected value differs from the one last delivered. */
     private fun <S, A> distinct(select: (S) -> A, subscriber: (A) -> Unit): (S) -> Unit {
