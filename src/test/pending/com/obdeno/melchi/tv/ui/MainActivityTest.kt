@@ -150,7 +150,7 @@ class MainActivityTest {
         updateDialog(launch(force = 23009999, latest = 23009999), forced = true)
         dialog()!!.findViewById<View>(R.id.dialogAppUpdateBtn).performClick()
         idle()
-        assertEquals("market", shadowOf(app).nextStartedActivity.data?.scheme)
+        assertEquals(app.packageName, shadowOf(app).nextStartedActivity.data?.getQueryParameter("id"))
     }
 
     @Test
@@ -162,7 +162,7 @@ class MainActivityTest {
         idle()
         assertTrue(app.getPrefString("pref_notice_popup")!!.contains("Holiday templates"))
 
-        tearDown()
+        server?.stop()
         updateDialog(launch(latest = 23009999), forced = false)
         dialog()!!.findViewById<View>(R.id.dialogAppCloseBtn).performClick()
         idle()
