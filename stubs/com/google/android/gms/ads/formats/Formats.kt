@@ -8,6 +8,9 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.VideoOptions
 
 class UnifiedNativeAd {
+    val headline: String = ""
+    val body: String = ""
+    val callToAction: String = ""
     var isDestroyed = false
         private set
 

@@ -61,7 +61,7 @@ class TemplateListMainFragment : BaseFragment() {
 
     private fun initObserve() {
         // Each delivery builds a new adapter and adds another tab listener.
-        selectSubscribe(templateCategoryViewModel, TemplateCategoryState::listTemplateCategory, UniqueOnly(mvrxViewId)) { listCategory ->
+        templateCategoryViewModel.selectSubscribe(TemplateCategoryState::listTemplateCategory, UniqueOnly(mvrxViewId)) { listCategory ->
             b.tabCategories.setupWithViewPager(b.viewPagerTemplate)
 
             b.tabCategories.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
