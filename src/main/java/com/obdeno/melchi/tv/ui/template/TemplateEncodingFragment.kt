@@ -50,7 +50,7 @@ import java.util.concurrent.Executors
 class TemplateEncodingFragment : BaseFragment() {
     override val b: TemplateEncodeFragmentBinding by lazy {
         TemplateEncodeFragmentBinding.inflate(
-            requireContext().layoutInflater()
+            requireContext().layoutInflater
         )
     }
 

@@ -45,7 +45,7 @@ class TemplateEngineFragment : BaseFragment() {
   }
 
   override val b: TemplateMakingEngineBinding by lazy {
-    TemplateMakingEngineBinding.inflate(requireContext().layoutInflater())
+    TemplateMakingEngineBinding.inflate(requireContext().layoutInflater)
   }
 
   private val templateMakingViewModel: TemplateMakingViewModel by parentFragmentViewModel()

@@ -16,7 +16,7 @@ class FacebookAdItem1 @JvmOverloads constructor(
      * The binding inflates into this layout on first access, not at construction.
      */
     private val b: FacebookAdItem1Binding by lazy {
-        FacebookAdItem1Binding.inflate(context.layoutInflater(), this)
+        FacebookAdItem1Binding.inflate(context.layoutInflater, this)
     }
 
     private var managedNativeAd: ManagedNativeAd? = null

@@ -18,7 +18,7 @@ class FacebookAdItem4 @JvmOverloads constructor(
 
     private val b: FacebookAdItem4Binding by lazy {
         FacebookAdItem4Binding.inflate(
-            context.layoutInflater(),
+            context.layoutInflater,
             this
         )
     }

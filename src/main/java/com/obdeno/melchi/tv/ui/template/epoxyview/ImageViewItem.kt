@@ -13,7 +13,7 @@ class ImageViewItem @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val b: ImageViewBinding by lazy {
         ImageViewBinding.inflate(
-            context.layoutInflater(),
+            context.layoutInflater,
             this
         )
     }

@@ -36,7 +36,7 @@ class TemplateDetailItem @JvmOverloads constructor (
      * the views.
      */
     private val b by lazy {
-        TemplateDetailFragmentItemBinding.inflate(context.layoutInflater(), this)
+        TemplateDetailFragmentItemBinding.inflate(context.layoutInflater, this)
     }
 
     private var videoUri: String? = null
