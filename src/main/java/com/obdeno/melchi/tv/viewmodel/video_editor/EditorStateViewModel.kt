@@ -299,7 +299,7 @@ class EditorStateViewModel(
         val cutContentUSec = fl.startContentUSec + (t - fl.startTimelineUSec)
         val left = fl.copy(endTimelineUSec = t, endContentUSec = cutContentUSec, transitionLayer = null)
         val right = fl.copy(_id = UUID.randomUUID().toString(), startTimelineUSec = t, startContentUSec = cutContentUSec)
-        val index = layers.indexOfFirst { it._id == fl._id }
+        val index = layers.indexOfFirst { it._id == fl._id }.takeIf { it >= 0 } ?: return this
         return copy(layers = layers.copy(index, left).toMutableList().apply { add(index + 1, right) }, focusLayer = left)
             .saveState().postState(this)
     }
