@@ -54,7 +54,7 @@ object ClipListComponentSpec {
     }
 
     @OnUpdateState
-    fun updateMovingTargetLayer(movingTargetLayer: StateValue<Layer?>, newMovingTargetLayer: Layer?) {
+    fun updateMovingTargetLayer(movingTargetLayer: StateValue<Layer?>, @Param newMovingTargetLayer: Layer?) {
         movingTargetLayer.set(newMovingTargetLayer)
     }
 
