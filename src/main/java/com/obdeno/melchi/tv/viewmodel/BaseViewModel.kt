@@ -31,4 +31,9 @@ open class BaseViewModel<S : MvRxState>(
             stateReducer(value)
         }
     }.disposeOnClear()
+
+    // the same, called with the source as its first argument
+    @JvmName("executeSourceWithoutAsync")
+    fun <T> executeWithoutAsync(source: Observable<T>, stateReducer: S.(T) -> S): Disposable =
+        source.executeWithoutAsync(stateReducer)
 }

@@ -58,7 +58,7 @@ fun <T> applyRetryPolicy(
 }
 
 // use when using func1 on observable
-fun <T, S : Any> Observable<T>.transactionRealm(
+fun <T, S> Observable<T>.transactionRealm(
     rxRealm: Realm,
     stateReducer: (Realm, T) -> S
 ): Observable<S> {
@@ -80,7 +80,7 @@ fun <T, S : Any> Observable<T>.transactionRealm(
 }
 
 // use when using func1 on flowable
-fun <T, S : Any> Flowable<T>.transactionRealm(
+fun <T, S> Flowable<T>.transactionRealm(
     rxRealm: Realm,
     stateReducer: (Realm, T) -> S
 ): Flowable<S> {

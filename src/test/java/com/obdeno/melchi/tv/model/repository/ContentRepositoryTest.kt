@@ -8,6 +8,11 @@ import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.asset.AssetRealm
 import com.obdeno.melchi.tv.model.data.template.TemplateCategory
 import com.obdeno.melchi.tv.model.data.template.TemplateRealm
+import com.obdeno.melchi.tv.viewmodel.etc.MainViewModel
+import com.obdeno.melchi.tv.viewmodel.etc.state.MainState
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.withState
 import contentserver.ContentServer
 import io.reactivex.Observable
 import io.realm.Realm
@@ -137,6 +142,29 @@ class ContentRepositoryTest {
         assertEquals(listOf("f1", "f2"), await(repo.getFaqList()).faqs?.map { it.faqUuid })
         assertEquals(23002380, await(repo.getAppVersionList()).lastestVersion)
         assertEquals(server.url + "files/thumb/template.png", await(repo.getNoticePopupList()).popups?.first()?.imageUrl)
+    }
+
+    @Test
+    fun updateGateIsForcedOptionalOrNone() {
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+        fun gate(appVersions: String?): Pair<Boolean, Boolean> {
+            if (appVersions != null) {
+                server.stop()
+                val dir = File(RuntimeEnvironment.getApplication().cacheDir, "catalogue")
+                File("stubs/contentserver/catalogue/notices").copyRecursively(File(dir, "notices"), true)
+                File(dir, "notices/appversions.json").writeText(appVersions)
+                server = ContentServer(dir).start()
+                System.setProperty("melchi.api.url", server.url)
+            }
+            val viewModel = MainViewModel(MainState())
+            viewModel.fetchMainData()
+            awaitTrue { withState(viewModel) { it.currentVersionInt } != null }
+            return withState(viewModel) { it.isForceUpdate to it.isJustUpdate }
+        }
+        // the catalogue's own versions ask for nothing
+        assertEquals(false to false, gate(null))
+        assertEquals(false to true, gate("""[{"deviceType": 2, "lastestVersion": 23002400, "forceVersion": 23002000}]"""))
+        assertEquals(true to false, gate("""[{"deviceType": 2, "lastestVersion": 23002400, "forceVersion": 23002390}]"""))
     }
 
     @Test
