@@ -16,9 +16,8 @@ class TemplateEditViewModel(val initialState: TemplateEditState) : BaseViewModel
     fun clearselectVideoUri(currentImageExif: ImageExif = ImageExif.TOP_LEFT) {
         setState {
             copy(
-                selectSceneIndex = null,
                 currentImageExif = currentImageExif,
-                videoPlayMediafile = null
+                videoFrames = null
             )
         }
     }
@@ -31,7 +30,7 @@ class TemplateEditViewModel(val initialState: TemplateEditState) : BaseViewModel
         // inclusive range 0..5 then yields six frames at 0, 2000, …, 10000.
         val intervalUs = mediaFile.duration / 1000L / oneSceneDuration
         setState {
-            copy(videoPlayMediafile = (0..intervalUs).map { Pair(dataUri, it * oneSceneDuration) }.toMutableList())
+            copy(videoFrames = (0..intervalUs).map { Pair(dataUri, it * oneSceneDuration) }.toMutableList())
         }
     }
 

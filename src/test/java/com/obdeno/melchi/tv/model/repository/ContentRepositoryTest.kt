@@ -9,6 +9,8 @@ import com.obdeno.melchi.tv.model.data.asset.AssetRealm
 import com.obdeno.melchi.tv.model.data.template.TemplateCategory
 import com.obdeno.melchi.tv.model.data.template.TemplateRealm
 import com.obdeno.melchi.tv.viewmodel.etc.MainViewModel
+import com.obdeno.melchi.tv.viewmodel.template.TemplateCategoryViewModel
+import com.obdeno.melchi.tv.viewmodel.template.state.TemplateCategoryState
 import com.obdeno.melchi.tv.viewmodel.etc.state.MainState
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
@@ -42,6 +44,7 @@ class ContentRepositoryTest {
         MelchiApplication.appContext = RuntimeEnvironment.getApplication()
         Realm.init(MelchiApplication.appContext)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         server = ContentServer().start()
         System.setProperty("melchi.api.url", server.url)
     }
@@ -54,16 +57,19 @@ class ContentRepositoryTest {
 
     @Test
     fun categoriesTemplatesAndFeaturedAreListedPerCategory() {
-        val repo = TemplateRepository()
-        await(repo.fetchCategory())
-        await(repo.fetchTemplate(null))
-        await(repo.fetchFeaturedTemplate())
-
-        val categories = await(repo.listCategory()) { it.isNotEmpty() }
+        val viewModel = TemplateCategoryViewModel(TemplateCategoryState())
+        viewModel.fetchCategory()
+        viewModel.fetchTemplate()
+        viewModel.fetchFeaturedTemplate()
+        awaitTrue { withState(viewModel) { it.listTemplateCategory.size } == 5 }
+        // the bookmarks, all and new entries come first
+        val categories = withState(viewModel) { it.listTemplateCategory }.drop(3)
         assertEquals(listOf("c10" to 2, "c20" to 1), categories.map { it.categoryId to it.countTemplates })
-        assertEquals(listOf("t1001"), await(repo.listTemplate(categories[0], true)).map { it.templateId })
+
+        val repo = TemplateRepository()
+        assertEquals(listOf("t1001"), await(repo.listTemplate(categories[0], true)) { it.isNotEmpty() }.map { it.templateId })
         assertEquals(listOf("t1003", "t1002", "t1001"), await(repo.listTemplate(TemplateCategory(isNew = true), true)).map { it.templateId })
-        assertEquals(listOf("t1001", "t1003"), await(repo.listFeaturedTemplate(categories[0])))
+        assertEquals(listOf("t1001", "t1003"), await(repo.listFeaturedTemplate(categories[0])) { it.isNotEmpty() })
         val thumb = await(repo.listTemplate(TemplateCategory(isEntire = true), true))[0].appListThumbnail?.downloadURI
         assertEquals(server.url + "files/thumb/template.png", thumb)
     }
@@ -146,7 +152,6 @@ class ContentRepositoryTest {
 
     @Test
     fun updateGateIsForcedOptionalOrNone() {
-        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         fun gate(appVersions: String?): Pair<Boolean, Boolean> {
             if (appVersions != null) {
                 server.stop()

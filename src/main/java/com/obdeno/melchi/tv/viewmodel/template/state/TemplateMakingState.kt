@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.viewmodel.template.state
 
+import com.obdeno.melchi.tv.model.data.template.CREATOR
 import android.os.Parcel
 import android.os.Parcelable
 
