@@ -141,7 +141,7 @@ class MainActivityTest {
         val d = dialog()!!
         val title = if (forced) R.string.update_should_message else R.string.update_possible_message
         assertEquals(app.getString(title), d.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
-        assertEquals(!forced, d.findViewById<View>(R.id.dialogAppCloseBtn).isShown)
+        assertEquals(!forced, d.findViewById<View>(R.id.dialogAppCloseBtn).visibility == View.VISIBLE)
         assertNotNull(activity.main())
     }
 
