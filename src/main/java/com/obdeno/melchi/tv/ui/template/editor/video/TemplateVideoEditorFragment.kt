@@ -32,7 +32,7 @@ import com.obdeno.melchi.tv.ui.template.editor.TemplateMediaSelectFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.lithoui.TrackMediaVideoSpec
 import com.obdeno.melchi.tv.utils.extensions.convertSecondsToTime
 import com.obdeno.melchi.tv.utils.extensions.layoutInflater
-import com.obdeno.melchi.tv.utils.extensions.getTimelineWidth
+import com.obdeno.melchi.tv.utils.extensions.timelineWidth
 import com.obdeno.melchi.tv.utils.media.RefactoringExoplayerManager
 import com.obdeno.melchi.tv.utils.recyclerview.DefaultRvItemDecoration
 import com.obdeno.melchi.tv.utils.static_util.DLogD
@@ -176,7 +176,7 @@ class TemplateVideoEditorFragment : BaseFragment() {
                 vProgressBarVideoTimeLine.visibility = View.VISIBLE
                 val layoutParams = vProgressBarVideoTimeLine.layoutParams as ConstraintLayout.LayoutParams
                 val timelineLeftMargin = context.resources.getDimensionPixelSize(R.dimen.default_timeline_padding)
-                val maxMargin = timelineLeftMargin+ context.getTimelineWidth()
+                val maxMargin = timelineLeftMargin+ context.timelineWidth
 
                 // Moves the bar's left margin linearly from the padding to padding plus timeline
                 // width over the template duration in ms.
