@@ -4,6 +4,7 @@ import com.obdeno.melchi.tv.model.data.template.CREATOR
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.obdeno.melchi.tv.model.data.template.CREATOR
 import com.obdeno.melchi.tv.model.data.template.Template
 import com.obdeno.melchi.tv.model.data.template.TemplateCategory
 
