@@ -564,6 +564,7 @@ class EditorMainFragment : BaseFragment() {
                     pwVolume?.setVolumeSoFarDisable(false)
                 else if (!it.isClip)
                     pwVolume?.setVolumeSoFarDisable(true)
+                Unit
             }
             // Tutorial Transition Lottie
             context?.let { ctx->

@@ -126,7 +126,7 @@ class VideoEngineFragment : BaseFragment(){
 
     private fun initObserve() {
         // A failed or reset encode reboots a running engine so the preview can render again.
-        selectSubscribe(vmEditorState, { it.preview.isEncodedSuccess }) { isSuccess ->
+        selectSubscribe(vmEditorState, { it.isEncodingFinished }) { isSuccess ->
             b.engineTextureView.visibility = if (isSuccess) {
                 addBreadcrumb("Encoding finished")
                 View.GONE
@@ -158,7 +158,7 @@ class VideoEngineFragment : BaseFragment(){
             }
         }
 
-        selectSubscribe(vmEditorState, { it.preview.isHardwareResourceInsufficient }) {
+        selectSubscribe(vmEditorState, { it.isLowMemory }) {
             if(it){
                 addBreadcrumb("Low HW resources", SentryLevel.WARNING)
                 context?.run {
@@ -397,7 +397,7 @@ class VideoEngineFragment : BaseFragment(){
     private val gestureDetector by lazy {
         GestureDetector(context, VideoEngineGestureListener())
             .apply {
-                isLongpressEnabled = false
+                setIsLongpressEnabled(false)
             }
     }
 
