@@ -7,6 +7,9 @@ class Mat4(diagonal: Float = 1f) {
     /** a[c * 4 + r]: column c, row r. */
     internal val a = FloatArray(16).also { for (i in 0..3) it[i * 5] = diagonal }
 
+    /** Column-major, as the engine's transforms read it. */
+    fun toFloatArray() = a.copyOf()
+
     fun identity() = apply { for (i in 0..15) a[i] = if (i % 5 == 0) 1f else 0f }
 
     /** Column [c]. */

@@ -8,6 +8,8 @@ class Vec2(var x: Float, var y: Float) {
     constructor(s: Number) : this(s, s)
     constructor(v: Vec2) : this(v.x, v.y)
 
+    fun toFloatArray() = floatArrayOf(x, y)
+
     operator fun plus(b: Vec2) = Vec2(x + b.x, y + b.y)
     operator fun minus(b: Vec2) = Vec2(x - b.x, y - b.y)
     operator fun times(b: Vec2) = Vec2(x * b.x, y * b.y)

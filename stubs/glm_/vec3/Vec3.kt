@@ -10,6 +10,8 @@ class Vec3(var x: Float, var y: Float, var z: Float) {
     constructor(v: Vec3) : this(v.x, v.y, v.z)
     constructor(v: Vec2, z: Number) : this(v.x, v.y, z.toFloat())
 
+    fun toFloatArray() = floatArrayOf(x, y, z)
+
     operator fun plus(b: Vec3) = Vec3(x + b.x, y + b.y, z + b.z)
     operator fun minus(b: Vec3) = Vec3(x - b.x, y - b.y, z - b.z)
     operator fun times(b: Vec3) = Vec3(x * b.x, y * b.y, z * b.z)

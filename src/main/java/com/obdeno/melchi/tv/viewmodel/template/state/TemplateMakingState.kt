@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.airbnb.mvrx.MvRxState
 import com.obdeno.melchi.tv.model.data.project.IProjectData
 import com.obdeno.melchi.tv.model.data.template.Element
+import com.obdeno.melchi.tv.model.data.template.CREATOR
 import com.obdeno.melchi.tv.model.data.template.Scene
 import com.obdeno.melchi.tv.model.data.template.Template
 import com.obdeno.melchi.tv.utils.extensions.copy
