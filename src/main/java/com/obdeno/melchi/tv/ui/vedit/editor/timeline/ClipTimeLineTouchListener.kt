@@ -112,7 +112,7 @@ class ClipTimeLineTouchListener(
         scaleSubject.filter {
             it.second || it.first > 1.001f || it.first < 1.001f
         }.subscribe {
-            ActionScaleTimePerPx(it.first, !it.second).publish()
+            ActionScaleTimePerPx(it.first.toDouble(), !it.second).publish()
         }
     }
 

@@ -35,6 +35,8 @@ import kotlin.math.roundToInt
 @LayoutSpec
 object OnlyClipTimelineComponentSpec {
 
+    // Declared before clipHeightPx: Kotlin refuses the forward reference in an initializer even to a const.
+    const val clipHeightDp = 48f
     /**
      * This runs when the object is first initialised, so MelchiApplication.appContext must already
      * be set by then.
@@ -50,11 +52,6 @@ object OnlyClipTimelineComponentSpec {
             0
         )
     }
-    /**
-     * const is a compile-time constant, so clipHeightPx above can use it even though it is
-     * declared later.
-     */
-    const val clipHeightDp = 48f
     const val timelineTopDp = 24f
 
     /**
@@ -505,12 +502,12 @@ object OnlyClipTimelineComponentSpec {
             // A layer without _id throws here. Layers that share an _id overwrite each other,
             // leaving one entry.
             hashMap[layer._id!!] = LayerSizeInfo(
-                id = layer._id,
+                _id = layer._id,
                 leftPx = timelineLeft,
                 widthPx = timelineWidth + 1,
-                startXCanvas = startAndEndIndexCanvas[0],
-                endXCanvas = startAndEndIndexCanvas[1],
-                canDraw = startAndEndIndexCanvas[0] >= 0
+                thumbnailStartPosition = startAndEndIndexCanvas[0],
+                thumbnailEndPosition = startAndEndIndexCanvas[1],
+                isWillDraw = startAndEndIndexCanvas[0] >= 0
             )
         }
         // The map keeps listLayer order, which the maxSize lookup in onCreateLayout relies on.

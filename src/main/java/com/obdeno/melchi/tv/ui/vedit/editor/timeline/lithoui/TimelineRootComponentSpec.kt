@@ -211,7 +211,7 @@ object TimelineRootComponentSpec {
             // The second argument is true while the pinch is still going and false for the closing
             // event.
             val action = ActionScaleTimePerPx(
-                it.first,
+                it.first.toDouble(),
                 !it.second
             )
             action.publish()
