@@ -23,7 +23,7 @@ import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.databinding.ClipTimelineFragmentBinding
 import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.ui.common.BaseFragment
-import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSwapClip
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionUpdateLayers
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSwapClipStart
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.lithoui.OnlyClipTimelineComponent
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
@@ -97,13 +97,18 @@ class ClipTimeLineFragment : BaseFragment() {
             vmEditorState.addLayer()
         }.addTo(disposables)
         rvClip.setOnTouchListener(ClipTimeLineTouchListener(requireContext(), vmEditorState))
-        // A long press on a clip drags it in the swap list: the editor shows the list, each step swaps the dragged
-        // clip with the one it passes, and ClipTimeLineTouchListener ends the swap when the finger lifts.
+        // A long press on a clip drags it in the swap list: the editor shows the list, each step lays the clips
+        // end to end in the list's new order, and ClipTimeLineTouchListener ends the swap when the finger lifts.
         clipSwapRvAdapter.draggableModule.isDragEnabled = true
         clipSwapRvAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) = ActionSwapClipStart().publish()
-            override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) =
-                ActionSwapClip(clipSwapRvAdapter.data[to]._id!!, clipSwapRvAdapter.data[from]._id!!).publish()
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {
+                var start = 0L
+                ActionUpdateLayers(clipSwapRvAdapter.data.map {
+                    it.copy(startTimelineUSec = start, endTimelineUSec = start + it.endTimelineUSec - it.startTimelineUSec)
+                        .also { c -> start = c.endTimelineUSec }
+                }).publish()
+            }
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
         })
     }

@@ -15,8 +15,8 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResizeTouchUp
 /**
  * The drag handles at the ends of the focused clip or track (ClipResizeLeft/Right, TrackResizeLeft/Right): a 10dp
  * bar, as tall as the layer row, that reports the finger as resize actions. A drag publishes ActionResizeTouchDown,
- * then one resize action per move with the distance since the last event (previous rawX minus current, like
- * GestureDetector's distanceX: positive to the left), then ActionResizeTouchUp.
+ * then one resize action per move with the finger's distance since the last event (positive to the right: the
+ * dragged end moves that way), then ActionResizeTouchUp.
  */
 object ResizeHandle {
     // One finger drags one handle at a time.
@@ -34,7 +34,7 @@ object ResizeHandle {
     fun onTouch(motionEvent: MotionEvent, resize: (Float) -> AbstractAction): Boolean {
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> ActionResizeTouchDown(MotionEvent.obtain(motionEvent)).publish()
-            MotionEvent.ACTION_MOVE -> resize(lastRawX - motionEvent.rawX).publish()
+            MotionEvent.ACTION_MOVE -> resize(motionEvent.rawX - lastRawX).publish()
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> ActionResizeTouchUp().publish()
         }
         lastRawX = motionEvent.rawX
