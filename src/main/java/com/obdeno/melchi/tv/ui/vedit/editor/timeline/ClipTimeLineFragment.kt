@@ -84,7 +84,7 @@ class ClipTimeLineFragment : BaseFragment() {
         )
         lithoTimeline.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         lithoTimeline.componentTree = ComponentTree.create(lithoTimeline.componentContext)
-            .incrementalVisibility(false)
+            .visibilityProcessing(false) // incrementalVisibility(false) of older Litho
             .isReconciliationEnabled(true)
             .incrementalMount(true)
             .build()
