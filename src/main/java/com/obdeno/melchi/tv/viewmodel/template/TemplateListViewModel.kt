@@ -137,7 +137,7 @@ class TemplateListViewModel(
             Observables.combineLatest(listTemplateObservable, listFeaturedObservable).executeWithoutAsync() { (templates, featuredTemplates) ->
                 copy(
                     listTemplate = templates,
-                    featuredTemplates = featuredTemplates,
+                    listFeaturedId = featuredTemplates,
                     selectedFeaturedTemplateId = featuredTemplates.firstOrNull()
                 )
             }
@@ -177,7 +177,7 @@ class TemplateListViewModel(
 
             copy(
                 selectedTemplateId = selectTemplate?.templateId,
-                previousSelectedTemplateId = selectedTemplateId
+                preSelectedTemplateId = selectedTemplateId
             )
         }
     }
@@ -312,11 +312,11 @@ class TemplateListViewModel(
                                     template,
                                     it.previewFrame,
                                     TemplateEngineUtils.CaptureParameters(
-                                        preview = true,
-                                        video = false,
-                                        quality = null,
-                                        useIntegrationDevice = false,
-                                        scale = min(300f / max(1, template.templateWidth), 1f)
+                                        capturing = true,
+                                        encoding = false,
+                                        uri = null,
+                                        endOfStream = false,
+                                        captureScale = min(300f / max(1, template.templateWidth), 1f)
                                     ),
                                     "ThumbnailScene_${it.sceneIndex}"
                                 )

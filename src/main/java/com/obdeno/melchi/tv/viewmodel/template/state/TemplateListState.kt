@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.viewmodel.template.state
 
+import com.obdeno.melchi.tv.model.data.template.CREATOR
 import android.os.Parcel
 import android.os.Parcelable
 import com.airbnb.mvrx.MvRxState
@@ -56,7 +57,7 @@ data class TemplateListState(
         listTemplate.indexOfFirst { it.templateId == selectedTemplateId }.takeIf { it >= 0 }
     }
 
-    fun selectedTemplate(): Template? {
+    fun selectedTemplate(): Template {
         // Falls back to the first template when selectedTemplateId matches none.
         return listTemplate[selectedTemplatePosition ?: 0]
     }
