@@ -5,7 +5,7 @@ import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.EditClipBottomSheetDialo
 
 internal class PopClipGalleryObserver(private val fragment: EditorMainFragment)
     : (Boolean) -> Unit {
-    override fun invoke(isPopClipGallery: Boolean) {
+    override fun invoke(isPopClipGallery: Boolean): Unit =
         withState(fragment.editorStateViewModel) { state ->
             fragment.editClipBottomSheetDialog.setCancelable(true)
             when {
@@ -38,6 +38,5 @@ internal class PopClipGalleryObserver(private val fragment: EditorMainFragment)
                 else -> {}
             }
         }
-    }
 
 }
