@@ -96,7 +96,7 @@ fun goAssetStore(lvlCate: Int? = null, aspectRatio: String? = null) {
 fun EditorState.checkEnableAddAsset(): Boolean {
 	// 추가 가능 조건: 현재 위치가 마지막 clip end 타임보다 250밀리세컨 이상 앞이거나 end 타임 이후일 때 (클립이 없으면 end 타임은 4.5초)
 	val clipLayers = layers.filter {
-		it.isClip()
+		it.isClip
 	}
 	// A clip can be added only when the playhead is more than 250 ms before the latest clip end,
 	// or strictly after it. With no clips the end is taken as 4,500,000 µs. Example: end
@@ -108,6 +108,12 @@ fun EditorState.checkEnableAddAsset(): Boolean {
 			?: 4500000L) < timeLineMicroSeconds
 }
 // endregion
+
+/**
+ * The public folder that encoded videos are saved in (DCIM/MelchiEncoded, as the MediaStore rows say).
+ */
+val MELCHI_PUBLIC_FOLDER_PATH: String
+	get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/MelchiEncoded"
 
 fun getAppDefaultLanguage() : String {
 	val locale: Locale = Locale.getDefault()
@@ -131,7 +137,7 @@ fun getEncodingFilepath(encodingName: String): String {
 			values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/MelchiEncoded")
 			values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
 			values.put(MediaStore.Video.Media.IS_PENDING, 1)
-			val uri = MelchiApplication.getAppContext()?.contentResolver
+			val uri = MelchiApplication.appContext?.contentResolver
 				?.insert(collection, values)
 			uri?.toString() ?: run {
 				"${MELCHI_PUBLIC_FOLDER_PATH}/$encodingName"
@@ -152,7 +158,7 @@ fun getExternalContentUri(absPath: String, imageType: Boolean): Uri? {
 	} else {
 		MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 	}.let { baseUri ->
-		val filePathUri: Uri? = MelchiApplication.getAppContext()?.contentResolver?.query(
+		val filePathUri: Uri? = MelchiApplication.appContext?.contentResolver?.query(
 			baseUri, arrayOf(MediaStore.MediaColumns._ID),
 			MediaStore.MediaColumns.DATA + "=? ",
 			arrayOf(absPath), null
@@ -166,7 +172,7 @@ fun getExternalContentUri(absPath: String, imageType: Boolean): Uri? {
 				if (absPath.isNotEmpty()) {
 					val values = ContentValues()
 					values.put(MediaStore.MediaColumns.DATA, absPath)
-					MelchiApplication.getAppContext()?.contentResolver?.insert(baseUri, values)
+					MelchiApplication.appContext?.contentResolver?.insert(baseUri, values)
 				} else {
 					null
 				}

@@ -38,7 +38,7 @@ class AssetFetchStateViewModel(initialState: AssetFetchState) : BaseViewModel<As
                 null
             })
             .toFlowable(BackpressureStrategy.ERROR)
-            .map { it.map { it.assetId } }
+            .map { it!!.map { it.assetId } }
             .map {
                 Log.d("dev_log", "assetDownload1")
                 it
@@ -103,7 +103,7 @@ class AssetFetchStateViewModel(initialState: AssetFetchState) : BaseViewModel<As
                             it.isDownload = false
                             // Frozen after the flags are set, so the snapshot carries
                             // isDownloading and can be read on io threads.
-                            val model = it.freeze()
+                            val model = it.freeze<AssetRealm>()
                             mutableListOf(model).apply {
                                 addAll(
                                     it.dependItems
@@ -111,7 +111,7 @@ class AssetFetchStateViewModel(initialState: AssetFetchState) : BaseViewModel<As
                                         .map {
                                             it.isDownloading = true
                                             it.isDownload = false
-                                            it.freeze()
+                                            it.freeze<AssetRealm>()
                                         }
                                 )
                             }

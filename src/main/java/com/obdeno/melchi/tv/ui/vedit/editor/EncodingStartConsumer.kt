@@ -16,7 +16,7 @@ private class EncodingStartConsumer(
             // For example, (128000 + 8000000) / 8 * (10000000 / 1000000) = 10160000. Integer
             // division truncates the duration to whole seconds.
             val needSize = (it.preview.audioBitRate + it.preview.videoBitRate) / 8 * (it.maxTimeLineUSec / 1000000)
-            if(needSize.isInternalMemoryEncodingAble()) {
+            if(isInternalMemoryEncodingAble(needSize)) {
                 ActionEncodingStart().publish()
             } else {
                 // When the space check fails, encoding is not started and the dialog is shown
