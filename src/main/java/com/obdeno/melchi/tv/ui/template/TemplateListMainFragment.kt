@@ -27,7 +27,7 @@ class TemplateListMainFragment : BaseFragment() {
         fun newInstance(): TemplateListMainFragment = TemplateListMainFragment()
     }
 
-    private val templateCategoryViewModel by fragmentViewModel<TemplateCategoryViewModel>()
+    private val templateCategoryViewModel: TemplateCategoryViewModel by fragmentViewModel()
 
     override val b by lazy { TemplateListMainFragmentBinding.inflate(requireContext().layoutInflater()) }
 
