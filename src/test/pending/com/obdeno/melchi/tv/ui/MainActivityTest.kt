@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +45,7 @@ import java.nio.file.Files
 /** The start and the shell screens (jobs J0-J3, J11) through MainActivity, against the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // asyncText's PrecomputedText needs real text metrics
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var server: ContentServer? = null
