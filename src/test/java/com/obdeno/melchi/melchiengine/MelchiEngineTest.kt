@@ -3,18 +3,15 @@ package com.obdeno.melchi.melchiengine
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import com.google.flatbuffers.FlatBufferBuilder
-import com.obdeno.melchi.melchiengine.schema.CaptureSettings
-import com.obdeno.melchi.melchiengine.schema.EncodingData
-import com.obdeno.melchi.melchiengine.schema.EngineSettings
 import com.obdeno.melchi.melchiengine.schema.ErrorType
-import com.obdeno.melchi.melchiengine.schema.Fraction
 import com.obdeno.melchi.melchiengine.schema.ImageDataType
-import com.obdeno.melchi.melchiengine.schema.SizeI
-import com.obdeno.melchi.melchiengine.schema.melody.MelodyMessage
 import com.obdeno.melchi.melchiengine.schema.melody.MelodyResponseMessage
-import com.obdeno.melchi.melchiengine.schema.melody.MelodyUserAssetData
-import com.obdeno.melchi.melchiengine.schema.melody.MelodyUserComposition
+import com.obdeno.melchi.tv.model.data.template.Element
+import com.obdeno.melchi.tv.model.data.template.ElementCategory
+import com.obdeno.melchi.tv.model.data.template.Scene
+import com.obdeno.melchi.tv.model.data.template.Template
+import com.obdeno.melchi.tv.model.data.template.WebFile
+import com.obdeno.melchi.tv.utils.engine.TemplateEngineUtils
 import org.jcodec.api.FrameGrab
 import org.jcodec.common.io.NIOUtils
 import org.junit.After
@@ -41,7 +38,7 @@ class MelchiEngineTest {
     }
 
     // A 64x48 template, 5 frames: a blue solid under the user's photo (32x24, centred).
-    private val template = File(dir, "data.json").apply {
+    private val templateFile = File(dir, "data.json").apply {
         writeText("""{"w":64,"h":48,"fr":10,"ip":0,"op":5,
             "assets":[{"id":"image_0","w":32,"h":24,"u":"images/","p":"img_0.png"}],
             "layers":[{"ty":2,"nm":"photo","refId":"image_0","ip":0,"op":5,"ks":{"p":{"k":[32,24]},"a":{"k":[16,12]}}},
@@ -54,38 +51,13 @@ class MelchiEngineTest {
     @After
     fun tearDown() = engine.cleanup()
 
-    private fun send(id: String, frame: Int, capture: Boolean, encodeTo: String? = null, end: Boolean = false, photoUri: String = photo.path) {
-        val b = FlatBufferBuilder(256)
-        val uri = b.createString(photoUri)
-        val name = b.createString("photo")
-        MelodyUserAssetData.startMelodyUserAssetData(b)
-        MelodyUserAssetData.addUri(b, uri)
-        val comp = MelodyUserComposition.createMelodyUserComposition(b, name, 1u, MelodyUserAssetData.endMelodyUserAssetData(b), 0)
-        val comps = MelodyMessage.createUserCompsVector(b, intArrayOf(comp))
-        val encoding = encodeTo?.let {
-            val file = b.createString(it)
-            EncodingData.startEncodingData(b)
-            EncodingData.addFileUri(b, file)
-            EncodingData.addImageSize(b, SizeI.createSizeI(b, 64, 48))
-            EncodingData.addFrameRate(b, Fraction.createFraction(b, 100000, 10000))
-            EncodingData.addEndOfStream(b, end)
-            EncodingData.endEncodingData(b)
-        } ?: 0
-        val captureSettings = if (capture) {
-            CaptureSettings.startCaptureSettings(b)
-            CaptureSettings.addImageSize(b, SizeI.createSizeI(b, 32, 24))
-            CaptureSettings.endCaptureSettings(b)
-        } else 0
-        val appId = b.createString(id)
-        EngineSettings.startEngineSettings(b)
-        EngineSettings.addApplicationMessageId(b, appId)
-        EngineSettings.addEncoding(b, encoding)
-        EngineSettings.addCapture(b, captureSettings)
-        val settings = EngineSettings.endEngineSettings(b)
-        b.finish(MelodyMessage.createMelodyMessage(b, settings, b.createString(template.path), frame.toDouble(),
-            0, 0, 0, comps, 0L, true, 0, false, false, false))
-        engine.sendMessage(b.dataBuffer())
-    }
+    private fun template(photoUri: String) = Template("t", "c", 0, 0, 0, 0, 0, 0, false, false, 0L, "", 0L, "", "T", 64, 48,
+        dataFile = WebFile(localDataUri = templateFile.path), dependOnFonts = emptyList(), frameRate = 10.0, outPoint = 5.0, resultType = 2,
+        scenes = listOf(0, 3).mapIndexed { i, frame -> Scene(listOf(Element("photo", elementCategory = ElementCategory.image, inputData = photoUri)), frame, i) })
+
+    private fun send(id: String?, frame: Int, capture: Boolean, encodeTo: String? = null, end: Boolean = false, photoUri: String = photo.path) =
+        engine.sendMessage(TemplateEngineUtils(4096).buildMessage(template(photoUri), frame.toDouble(),
+            TemplateEngineUtils.CaptureParameters(capture, encodeTo != null, encodeTo, end, 0.5f), id))
 
     private fun reply() = replies.poll(30, TimeUnit.SECONDS)!!
 
@@ -106,12 +78,20 @@ class MelchiEngineTest {
     @Test
     fun templateEncodedFrameByFrameIsAPlayableMp4OfItsFrames() {
         val mp4 = File(dir, "out.mp4")
-        for (frame in 0 until 5) send("f", frame, false, mp4.path, frame == 4)
+        for (frame in 0 until 5) send(null, frame, false, mp4.path, frame == 4)
         repeat(5) { assertEquals(0, reply().engineResponse!!.errorType) }
         val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(mp4))
         val frames = generateSequence { grab.nativeFrame }.toList()
         assertEquals(5, frames.size)
         assertEquals(listOf(64, 48), listOf(frames[0].width, frames[0].height))
+    }
+
+    @Test
+    fun imageTemplateEncodeAnswersWithItsFullSizePicture() {
+        engine.sendMessage(TemplateEngineUtils(4096).buildMessage(template(photo.path).copy(resultType = 1), 0.0,
+            TemplateEngineUtils.CaptureParameters(false, true, null, true), null))
+        val size = reply().image!!.dimensions!!
+        assertEquals(listOf(64, 48), listOf(size.width, size.height))
     }
 
     @Test
