@@ -6,11 +6,13 @@ import android.graphics.Color
 import com.obdeno.melchi.melchiengine.schema.ErrorType
 import com.obdeno.melchi.melchiengine.schema.ImageDataType
 import com.obdeno.melchi.melchiengine.schema.melody.MelodyResponseMessage
+import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.template.Element
 import com.obdeno.melchi.tv.model.data.template.ElementCategory
 import com.obdeno.melchi.tv.model.data.template.Scene
 import com.obdeno.melchi.tv.model.data.template.Template
 import com.obdeno.melchi.tv.model.data.template.WebFile
+import com.obdeno.melchi.tv.model.repository.ThumbnailFileWriter
 import com.obdeno.melchi.tv.utils.engine.TemplateEngineUtils
 import org.jcodec.api.FrameGrab
 import org.jcodec.common.io.NIOUtils
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.net.URI
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -28,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /** The engine as the template screens drive it: one reply per message, in order. */
 @RunWith(RobolectricTestRunner::class)
 class MelchiEngineTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication().also { MelchiApplication.appContext = it }
     private val dir = File(context.cacheDir, "tpl").apply { mkdirs() }
     private val replies = LinkedBlockingQueue<MelodyResponseMessage>()
     private val engine = MelchiEngine().apply {
@@ -69,8 +72,8 @@ class MelchiEngineTest {
             val r = reply()
             assertEquals("ThumbnailScene_$scene", r.engineResponse!!.applicationMessageId)
             assertEquals(ImageDataType.JPEG, r.image!!.type)
-            val bytes = ByteArray(r.image!!.dataLength) { r.image!!.data(it).toByte() }
-            val jpeg = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            val file = File(URI(ThumbnailFileWriter("t", scene, r.image!!.dataAsByteBuffer).apply(0)))
+            val jpeg = BitmapFactory.decodeFile(file.path)
             assertEquals(listOf(32, 24), listOf(jpeg.width, jpeg.height))
         }
     }
