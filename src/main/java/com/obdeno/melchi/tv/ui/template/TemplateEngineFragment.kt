@@ -245,7 +245,7 @@ class TemplateEngineFragment : BaseFragment() {
                 .observeOn(engineScheduler)
                 .subscribe { state ->
                   mcEngine.sendMessage(templateEngineUtils.buildMessage(state.template,
-                      state.selectedScene.previewFrame, null))
+                      state.selectedScene.previewFrame.toDouble(), null))
                 }.addTo(disposables)
           }
         }

@@ -310,7 +310,7 @@ class TemplateListViewModel(
                                 // zero when the width is 0.
                                 utils.buildMessage(
                                     template,
-                                    it.previewFrame,
+                                    it.previewFrame.toDouble(),
                                     TemplateEngineUtils.CaptureParameters(
                                         capturing = true,
                                         encoding = false,
