@@ -496,7 +496,7 @@ class CustomButtonDialog(
                             // Only this choice persists anything: a JSON copy of the popup with
                             // its time set to the current epoch millis, stored under
                             // "pref_notice_popup".
-                            context.putSharedPref("pref_notice_popup", Gson().toJson(noticePopup.copy(time = DateTime.now().millis)))
+                            context.putSharedPref("pref_notice_popup", Gson().toJson(noticePopup.copy(noMoreClickedTome = DateTime.now().millis)))
                         }
 
                         1 -> {

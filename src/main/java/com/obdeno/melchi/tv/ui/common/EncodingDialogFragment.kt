@@ -158,7 +158,7 @@ class EncodingDialogFragment : DialogFragment(), MvRxView {
                 state.preview.encodingStatus == EncodingStatus.ENCODING ->{
 
                     val currentTimeMs= System.currentTimeMillis()
-                    val totalTimeLineDurationMicro = state.maxClipEndTimeLineUs
+                    val totalTimeLineDurationMicro = state.getMaxClipEndTimeLineUs()
 
                     //Init Estimated Encoding Value
                     if(state.timeLineMicroSeconds == 0L){

@@ -158,7 +158,7 @@ class TooltipPopupWindow<T : ViewBinding> (private val context: Context,
             dialog.findViewById<TextView>(R.id.btEditDialogCancel).setOnClickListener { dialog.dismiss() }
             dialog.findViewById<TextView>(R.id.btEditDialogOk).setOnClickListener {
                 ProjectRepository(this.contentView.context!!)
-                    .updateProject(editorState.copy( projectName = editText.text.toString()) as IProjectData);
+                    .updateProject(editorState.copy( projectTitle = editText.text.toString()) as IProjectData);
                 ActionListProjects().publish()
                 dialog.dismiss()
             }

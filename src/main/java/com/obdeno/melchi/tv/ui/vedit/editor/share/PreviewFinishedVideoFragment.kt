@@ -145,9 +145,8 @@ class PreviewFinishedVideoFragment : BaseFragment() {
             val defaultExoManager = DefaultExoManager(
                 context!!,
                 editorState.preview.realFileUri.toUri(),
-                repeatMode = Player.REPEAT_MODE_ONE,
+                repeated = Player.REPEAT_MODE_ONE,
                 seekParameters = SeekParameters.EXACT,
-                autoPlay = false,
             )
             // Both views are bound to the same player instance, so their playback state stays in
             // step.
@@ -188,7 +187,7 @@ class PreviewFinishedVideoFragment : BaseFragment() {
 
     //    RV
     inner class ShareIconRvAdapter(val list: List<RenewalShareEnum>) :
-        BaseQuickAdapter<RenewalShareEnum, BaseViewHolder>(R.layout.item_share_icon, list) {
+        BaseQuickAdapter<RenewalShareEnum, BaseViewHolder>(R.layout.item_share_icon, list.toMutableList()) {
         init {
             setOnItemClickListener { _, _, position ->
                 //share intent
@@ -215,7 +214,7 @@ class PreviewFinishedVideoFragment : BaseFragment() {
             // viewAdapterPosition is 0 only for the first item, which gets an 8 dp left gap; every
             // other position, including -1 for a detached view, gets 16 dp.
             val position = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
-            outRect.left = convertDpToPx(parent.context, if (position == 0) 8 else 16)
+            outRect.left = parent.context.convertDpToPx(if (position == 0) 8 else 16)
         }
     }
 
