@@ -1,0 +1,199 @@
+package com.obdeno.melchi.tv.ui.vedit.editor.asset
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.obdeno.melchi.tv.R
+import com.obdeno.melchi.tv.model.data.asset.Asset
+import com.obdeno.melchi.tv.model.data.asset.AssetCategory
+import com.obdeno.melchi.tv.model.data.audio.AudioFile
+import com.obdeno.melchi.tv.model.data.veditor.LayerType
+import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddTextStyleTrack
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionFocusLayer
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.audio.AudioSimpleFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.EditClipBottomSheetDialog
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaListFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaSimpleFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.ColorSeekBar
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.TextFragment
+import com.obdeno.melchi.tv.viewmodel.asset.AssetFetchStateViewModel
+import com.obdeno.melchi.tv.viewmodel.asset.state.AssetStateArgs
+import com.obdeno.melchi.tv.viewmodel.video_editor.EditorStateViewModel
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
+import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorStateArgs
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The editor's asset tabs against the content server stand-in and a device with two songs, a photo and a video. */
+@RunWith(RobolectricTestRunner::class)
+class AssetTabsTest {
+    /** Owns the editor state as EditorMainFragment does and the asset downloads as MainFragment does; shows one tab. */
+    class Host : Fragment(), MavericksView {
+        val editor: EditorStateViewModel by fragmentViewModel()
+        val downloads: AssetFetchStateViewModel by activityViewModel()
+        override fun invalidate() {}
+        override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = FrameLayout(requireContext()).apply { id = R.id.flTextContainer }
+    }
+
+    /** MediaStore rows: audio queries get two songs, the others a photo and a video. */
+    class Device : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf("_id", "_display_name", "title", "media_type", "duration")).apply {
+                if ("audio" in uri.path!!) { addRow(arrayOf(1, "a.mp3", "Song A", 2, 3000)); addRow(arrayOf(2, "b.mp3", "Song B", 2, 4000)) }
+                else { addRow(arrayOf(3, "p.jpg", "Photo", 1, 0)); addRow(arrayOf(4, "v.mp4", "Video", 3, 5000)) }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private lateinit var server: ContentServer
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        server = ContentServer().start()
+        System.setProperty("melchi.api.url", server.url)
+        Robolectric.setupContentProvider(Device::class.java, MediaStore.AUTHORITY)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = Host().apply { arguments = bundleOf(Mavericks.KEY_ARG to EditorStateArgs(EditorState("p1", false))) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.downloads.fetchAsset()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("melchi.api.url")
+    }
+
+    private fun state(): EditorState = withState(host.editor) { it }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(3000) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(5) }
+        fail("timed out")
+    }
+
+    private fun <F : Fragment> show(tab: F): F = tab.also { host.childFragmentManager.beginTransaction().replace(R.id.flTextContainer, it).commitNow() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.rows() = (adapter as BaseQuickAdapter<MultiRvItem<*>, *>).data
+
+    private fun RecyclerView.tap(position: Int) = (adapter as BaseQuickAdapter<*, *>).let { it.getOnItemClickListener()!!.onItemClick(it, this, position) }
+
+    private fun RecyclerView.assetIds() = rows().map { (it.data as? Asset)?.assetId ?: (it.data as AudioFile).asset?.assetId }
+
+    private fun asset(rv: RecyclerView, id: Int) = rv.rows().map { it.data as Asset }.first { it.assetId == id }
+
+    @Test
+    fun eachTabListsItsServedAssetsAndTheDevicesMedia() {
+        val sticker = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true)))
+        idleUntil { sticker.b.rvAsset.assetIds() == listOf(201) }
+        assertEquals(listOf("Basic"), (0 until sticker.b.tabLayout.tabCount).map { sticker.b.tabLayout.getTabAt(it)!!.text })
+        val filter = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4))))
+        idleUntil { filter.b.rvAsset.assetIds() == listOf(401) }
+        val font = show(TextFragment.newInstance(AssetStateArgs(AssetCategory(7))))
+        idleUntil { font.b.rvTextFragment.assetIds() == listOf(355) }
+        val audio = show(AudioSimpleFragment.newInstance(AssetStateArgs(AssetCategory(5))))
+        idleUntil { audio.b.rvAsset.rows().size == 3 }
+        assertEquals(listOf(501, null, null), audio.b.rvAsset.assetIds())
+        val media = show(MediaSimpleFragment.newInstance(AssetStateArgs(AssetCategory(18))))
+        idleUntil { media.b.rvAsset.rows().size == 2 }
+    }
+
+    @Test
+    fun tappingAnUndownloadedStickerDownloadsItAndTheNextTapAddsIt() {
+        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(211), aspectRatio = "1:1")))
+        idleUntil { tab.b.rvAsset.assetIds() == listOf(202) }
+        tab.b.rvAsset.tap(0)
+        idleUntil { asset(tab.b.rvAsset, 202).isDownload }
+        tab.b.rvAsset.tap(0)
+        idleUntil { state().layers.any { it.layerType == LayerType.StickerContainer } }
+        assertEquals(202, state().focusLayer?.asset?.assetId)
+    }
+
+    @Test
+    fun aFailedDownloadLeavesTheStickerUndownloadedAndAddsNothing() {
+        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(211), aspectRatio = "1:1")))
+        idleUntil { tab.b.rvAsset.assetIds() == listOf(202) }
+        server.stop()
+        tab.b.rvAsset.tap(0)
+        idleUntil { asset(tab.b.rvAsset, 202).isDownloading }
+        idleUntil { !asset(tab.b.rvAsset, 202).isDownloading }
+        assertEquals(false, asset(tab.b.rvAsset, 202).isDownload)
+        assertEquals(emptyList<Any>(), state().layers)
+    }
+
+    @Test
+    fun fontAndSeekBarColourApplyToTheFocusedText() {
+        ActionAddTextStyleTrack(Asset(assetId = 1301), false).publish()
+        val tab = show(TextFragment.newInstance(AssetStateArgs(AssetCategory(7))))
+        idleUntil { tab.b.rvTextFragment.rows().any { (it.data as Asset).isDownload } }
+        tab.b.rvTextFragment.tap(0)
+        val text = { state().focusLayer!!.children!!.first { it.layerType == LayerType.TextTrack }.textData!! }
+        idleUntil { text().font?.assetId == 355 }
+        val bar: ColorSeekBar = tab.b.csbTextFragment
+        bar.layout(0, 0, 600, 60)
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200f, 30f, 0))
+        idleUntil { text().fontColor == bar.getColor().toLong() and 0xFFFFFFFFL }
+    }
+
+    @Test
+    fun aSongFromTheDeviceAddsAnAudioTrackAndAnotherReplacesIt() {
+        val tab = show(AudioSimpleFragment.newInstance(AssetStateArgs(AssetCategory(5))))
+        idleUntil { tab.b.rvAsset.rows().size == 3 }
+        tab.b.rvAsset.tap(1)
+        idleUntil { state().layers.singleOrNull()?.mediaFile?.title == "Song A" }
+        tab.b.rvAsset.tap(2)
+        idleUntil { state().layers.singleOrNull()?.mediaFile?.title == "Song B" }
+        assertEquals(LayerType.AudioTrack, state().layers.single().layerType)
+    }
+
+    @Test
+    fun aClipFromTheGalleryIsAddedAndAFilterTapColoursIt() {
+        val dialog = EditClipBottomSheetDialog().also { it.show(host.childFragmentManager, "EditClipBottomSheetDialog") }
+        idleUntil { dialog.childFragmentManager.fragments.any { it is MediaListFragment } }
+        val list = dialog.childFragmentManager.fragments.filterIsInstance<MediaListFragment>().first().b.rvMediaLoad
+        idleUntil { list.rows().any { it.type == 1 } }
+        list.tap(list.rows().indexOfFirst { it.type == 1 })
+        idleUntil { dialog.requireBinding().btnAddClip.isShown }
+        dialog.requireBinding().btnAddClip.performClick()
+        idleUntil { state().layers.any { it.isClip } }
+        ActionFocusLayer(state().layers.first { it.isClip }).publish()
+
+        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4))))
+        idleUntil { tab.b.rvAsset.rows().any { (it.data as Asset).isDownload } }
+        tab.b.rvAsset.tap(0)
+        idleUntil { state().focusLayer?.asset?.assetId == 401 }
+    }
+}
