@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -186,7 +187,7 @@ class AssetTabsTest {
         val list = dialog.childFragmentManager.fragments.filterIsInstance<MediaListFragment>().first().b.rvMediaLoad
         idleUntil { list.rows().any { it.type == 1 } }
         list.tap(list.rows().indexOfFirst { it.type == 1 })
-        idleUntil { dialog.requireBinding().btnAddClip.isShown }
+        idleUntil { dialog.requireBinding().btnAddClip.visibility == View.VISIBLE }
         dialog.requireBinding().btnAddClip.performClick()
         idleUntil { state().layers.any { it.isClip } }
         ActionFocusLayer(state().layers.first { it.isClip }).publish()
