@@ -83,6 +83,16 @@ val Context.statusBarSize: Int
         }
     }
 
+// The call forms the screens use for the sizes above.
+fun convertDpToPx(context: Context, dp: Float): Int = context.convertDpToPx(dp)
+fun convertDpToPx(context: Context, dp: Int): Int = context.convertDpToPx(dp)
+@JvmName("displaySizeOf")
+fun getDisplaySize(context: Context): Size = context.displaySize
+@JvmName("displaySizeOfContext")
+fun Context.getDisplaySize(): Size = displaySize
+@JvmName("statusBarSizeOfContext")
+fun Context.getStatusBarSize(): Int = statusBarSize
+
 @Suppress("DEPRECATION")
 val Context.currentLocale: Locale
     get() {

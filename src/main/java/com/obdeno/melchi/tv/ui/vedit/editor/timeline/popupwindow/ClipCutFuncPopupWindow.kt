@@ -79,7 +79,7 @@ class ClipCutFuncPopupWindow (
     }
     private val adapter by lazy {
         ClipCutFuncAdapter(Glide.with(mContext)).apply {
-            this@apply.setAnimationEnable(false)
+            this@apply.animationEnable = false
             // Items are matched by type. Only isDisable is compared, because the icon ids are
             // fixed per type.
             this@apply.setDiffConfig(BrvahAsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ClipCutVO>(){
