@@ -19,7 +19,7 @@ internal class CurrentLayersRvAdapterFactory(private val fragment: EditorMainFra
         setOnItemClickListener { _, _, position ->
             when (data[position].data.layerType) {
                 // audio layers switch the bottom tab bar to its third tab
-                LayerType.AudioTrack -> fragment.b.tlBottom.selectTab(fragment.b.tlBottom.getTabAt(2))
+                LayerType.AudioTrack -> this@CurrentLayersRvAdapterFactory.fragment.b.tlBottom.selectTab(this@CurrentLayersRvAdapterFactory.fragment.b.tlBottom.getTabAt(2))
                 else -> Unit
             }
 

@@ -57,7 +57,7 @@ private class CurrentLayersUpdater(
             fragment.context?.let { ctx ->
                 if(ctx.getSharedPrefBool("pref_tutorial_current_layer_first", true)) {
                     fragment.commonTutorialLottieDialog?.let { dialog ->
-                        if (!dialog.isDialogShowing) {
+                        if (!dialog.isDialogShowing()) {
                             dialog.tutorialDialogLottieViewOpen(
                                 null,
                                 R.string.tutorial_recent_icon_move,

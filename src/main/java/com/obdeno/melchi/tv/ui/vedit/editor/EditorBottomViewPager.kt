@@ -36,7 +36,7 @@ class EditorBottomViewPager(
         when (val catSeq = categoryList[position].assetCategory.seq) {
             4 -> {
                 AssetMainFragment.newInstance(
-                    AssetStateArgs(AssetCategory(catSeq), optimization = false),
+                    AssetStateArgs(AssetCategory(catSeq), isEntire = false),
                 )
             }
 
@@ -44,7 +44,7 @@ class EditorBottomViewPager(
                 MediaSimpleFragment.newInstance(
                     AssetStateArgs(
                         AssetCategory(catSeq),
-                        optimization = true,
+                        isEntire = true,
                     ),
                 )
             }
@@ -52,8 +52,8 @@ class EditorBottomViewPager(
             5 -> {
                 AudioSimpleFragment.newInstance(
                     AssetStateArgs(
-                        category = AssetCategory(catSeq),
-                        optimization = true,
+                        assetCategory = AssetCategory(catSeq),
+                        isEntire = true,
                     ),
                 )
             }
@@ -62,13 +62,13 @@ class EditorBottomViewPager(
             null -> {
                 // With no seq, the page falls back to category 2 with optimization on.
                 AssetMainFragment.newInstance(
-                    AssetStateArgs(AssetCategory(2), optimization = true),
+                    AssetStateArgs(AssetCategory(2), isEntire = true),
                 )
             }
 
             else -> {
                 AssetMainFragment.newInstance(
-                    AssetStateArgs(AssetCategory(catSeq), optimization = true),
+                    AssetStateArgs(AssetCategory(catSeq), isEntire = true),
                 )
             }
         }

@@ -66,7 +66,7 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionToggleTimeLinePlay
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.audio.VolumePopupWindow
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.EditClipBottomSheetDialog
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.SimpleEditTextFragment
-import com.obdeno.melchi.tv.ui.vedit.editor.asset.transition.transitionList2
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.transition.getTransitionList2
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.ClipTimeLineFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.popupwindow.ClipCutFuncPopupWindow
 import com.obdeno.melchi.tv.ui.vedit.editor.timeline.popupwindow.FeatureCollectionPopupWindow
@@ -643,7 +643,7 @@ class EditorMainFragment : BaseFragment() {
                         // The transition item whose assetId matches the focused layer's asset is
                         // marked selected.
                         if (fcl?.layerType == LayerType.TransitionClip) pwFC?.listUpdateAnchorShow(
-                            transitionList2.map { MultiRvItem(it, 3,0, it.assetId == fcl?.asset?.assetId) }.toMutableList(),
+                            getTransitionList2().map { MultiRvItem(it, 3,0, it.assetId == fcl?.asset?.assetId) }.toMutableList(),
                             b.containerCenterBar
                         )
                         else pwFC?.dismiss()

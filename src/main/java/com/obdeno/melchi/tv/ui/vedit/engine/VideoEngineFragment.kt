@@ -179,7 +179,7 @@ class VideoEngineFragment : BaseFragment(){
 
     private fun initAnimationPreset() {
        // Animation preset contents (category 12)
-       mAssetStoreViewModel.loadContents(categoryId = 12)
+       mAssetStoreViewModel.loadContents(categorySeq = 12)
        pwFC = FeatureCollectionPopupWindow(requireContext(), b.engineTextureView, 12, viewLifecycleOwnerLiveData.value)
     }
 
