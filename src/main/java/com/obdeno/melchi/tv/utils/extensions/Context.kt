@@ -84,7 +84,9 @@ val Context.statusBarSize: Int
     }
 
 // The call forms the screens use for the sizes above.
+@JvmName("convertDpToPxOf")
 fun convertDpToPx(context: Context, dp: Float): Int = context.convertDpToPx(dp)
+@JvmName("convertDpToPxOf")
 fun convertDpToPx(context: Context, dp: Int): Int = context.convertDpToPx(dp)
 @JvmName("displaySizeOf")
 fun getDisplaySize(context: Context): Size = context.displaySize
