@@ -2,7 +2,6 @@ package com.obdeno.melchi.tv.ui.template
 
 import android.app.Activity
 import android.content.Intent
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import java.io.File
 
 /** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
@@ -156,8 +156,8 @@ class TemplateScreensTest {
             outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
-        shadowOf(app.contentResolver).setCursor(MediaStore.Files.getContentUri("external"), MatrixCursor(arrayOf("_id", "_display_name", "_data",
-            "media_type", "width", "height", "date_modified", "mime_type")).apply { addRow(arrayOf(7, "red.png", photo.path, 1, 64, 64, 1L, "image/png")) })
+        shadowOf(app.contentResolver).setCursor(MediaStore.Files.getContentUri("external"), RoboCursor().apply { setColumnNames(listOf("_id", "_display_name", "_data",
+            "media_type", "width", "height", "date_modified", "mime_type")); setResults(arrayOf(arrayOf(7, "red.png", photo.path, 1, 64, 64, 1L, "image/png"))) })
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
         val making = make("Birthday Cake")
         val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.airbnb.mvrx.withState
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.template.TemplateRealm
@@ -42,7 +42,7 @@ class ProjectListTest {
     fun setUp() {
         server = ContentServer().start()
         System.setProperty("melchi.api.url", server.url)
-        val app = ApplicationProvider.getApplicationContext<Context>()
+        val app = RuntimeEnvironment.getApplication()
         app.putPrefBoolean("isSeeGuide", true)
         val repo = ProjectRepository(app)
         first(TemplateRepository().fetchTemplate(null))
@@ -84,8 +84,8 @@ class ProjectListTest {
 
     private fun menu(page: Int, title: String, item: Int) {
         row(page, title).findViewById<View>(R.id.btnMenu).performClick()
-        idleUntil { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true }
-        ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<View>(item).performClick()
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item).performClick()
     }
 
     @Test
