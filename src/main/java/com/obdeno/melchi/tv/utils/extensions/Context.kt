@@ -64,7 +64,8 @@ val Activity.realDisplaySize: Size
     get() = DisplayMetrics().run {
         // If display is null on Q and above, the metrics stay zero and the size is 0x0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            (this@realDisplaySize).display?.getRealMetrics(this)
+            // An Activity's own window manager holds its display (getDisplay() can throw on a non-visual base).
+            (this@realDisplaySize).windowManager.defaultDisplay?.getRealMetrics(this)
         } else {
             (this@realDisplaySize.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(this)
         }

@@ -134,8 +134,8 @@ class MainActivityTest {
         assertNotNull(main.childFragmentManager.shown<ProjectListMainFragment>())
         assertEquals(null, main.childFragmentManager.shown<TemplateListMainFragment>())
         tabs.findViewById<View>(R.id.menuEdit).performClick()
-        idle()
-        assertTrue(activity.top() is EditorMainFragment)
+        idle { activity.supportFragmentManager.shown<EditorMainFragment>() != null }
+        assertNotNull(activity.supportFragmentManager.shown<EditorMainFragment>()) // its clip sheet may sit on top
     }
 
     private fun updateDialog(activity: MainActivity, forced: Boolean) {
