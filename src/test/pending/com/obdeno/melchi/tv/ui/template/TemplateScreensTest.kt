@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.ui.MainActivity
 import com.obdeno.melchi.tv.ui.template.editor.TemplateMediaSelectFragment
@@ -35,11 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboCursor
 import java.io.File
 
 /** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MelchiApplication::class)
 class TemplateScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: ContentServer
