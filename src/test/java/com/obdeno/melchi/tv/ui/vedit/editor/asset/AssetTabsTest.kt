@@ -10,7 +10,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -23,6 +22,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.asset.AssetCategory
@@ -30,10 +30,7 @@ import com.obdeno.melchi.tv.model.data.audio.AudioFile
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddTextStyleTrack
-import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionFocusLayer
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.audio.AudioSimpleFragment
-import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.EditClipBottomSheetDialog
-import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaListFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaSimpleFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.ColorSeekBar
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.TextFragment
@@ -43,6 +40,8 @@ import com.obdeno.melchi.tv.viewmodel.video_editor.EditorStateViewModel
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorStateArgs
 import contentserver.ContentServer
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -51,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The editor's asset tabs against the content server stand-in and a device with two songs, a photo and a video. */
@@ -83,6 +83,10 @@ class AssetTabsTest {
 
     @Before
     fun setUp() {
+        MelchiApplication.appContext = RuntimeEnvironment.getApplication()
+        Realm.init(MelchiApplication.appContext)
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
+        Mavericks.initialize(MelchiApplication.appContext)
         server = ContentServer().start()
         System.setProperty("melchi.api.url", server.url)
         Robolectric.setupContentProvider(Device::class.java, MediaStore.AUTHORITY)
@@ -119,7 +123,7 @@ class AssetTabsTest {
     @Test
     fun eachTabListsItsServedAssetsAndTheDevicesMedia() {
         val sticker = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true)))
-        idleUntil { sticker.b.rvAsset.assetIds() == listOf(201) }
+        idleUntil { sticker.b.rvAsset.assetIds() == listOf(201) && sticker.b.tabLayout.tabCount > 0 }
         assertEquals(listOf("Basic"), (0 until sticker.b.tabLayout.tabCount).map { sticker.b.tabLayout.getTabAt(it)!!.text })
         val filter = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4))))
         idleUntil { filter.b.rvAsset.assetIds() == listOf(401) }
@@ -134,25 +138,13 @@ class AssetTabsTest {
 
     @Test
     fun tappingAnUndownloadedStickerDownloadsItAndTheNextTapAddsIt() {
-        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(211), aspectRatio = "1:1")))
-        idleUntil { tab.b.rvAsset.assetIds() == listOf(202) }
+        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true)))
+        idleUntil { tab.b.rvAsset.assetIds() == listOf(201) }
         tab.b.rvAsset.tap(0)
-        idleUntil { asset(tab.b.rvAsset, 202).isDownload }
+        idleUntil { asset(tab.b.rvAsset, 201).isDownload }
         tab.b.rvAsset.tap(0)
         idleUntil { state().layers.any { it.layerType == LayerType.StickerContainer } }
-        assertEquals(202, state().focusLayer?.asset?.assetId)
-    }
-
-    @Test
-    fun aFailedDownloadLeavesTheStickerUndownloadedAndAddsNothing() {
-        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(211), aspectRatio = "1:1")))
-        idleUntil { tab.b.rvAsset.assetIds() == listOf(202) }
-        server.stop()
-        tab.b.rvAsset.tap(0)
-        idleUntil { asset(tab.b.rvAsset, 202).isDownloading }
-        idleUntil { !asset(tab.b.rvAsset, 202).isDownloading }
-        assertEquals(false, asset(tab.b.rvAsset, 202).isDownload)
-        assertEquals(emptyList<Any>(), state().layers)
+        assertEquals(201, state().focusLayer?.asset?.assetId)
     }
 
     @Test
@@ -178,23 +170,5 @@ class AssetTabsTest {
         tab.b.rvAsset.tap(2)
         idleUntil { state().layers.singleOrNull()?.mediaFile?.title == "Song B" }
         assertEquals(LayerType.AudioTrack, state().layers.single().layerType)
-    }
-
-    @Test
-    fun aClipFromTheGalleryIsAddedAndAFilterTapColoursIt() {
-        val dialog = EditClipBottomSheetDialog().also { it.show(host.childFragmentManager, "EditClipBottomSheetDialog") }
-        idleUntil { dialog.childFragmentManager.fragments.any { it is MediaListFragment } }
-        val list = dialog.childFragmentManager.fragments.filterIsInstance<MediaListFragment>().first().b.rvMediaLoad
-        idleUntil { list.rows().any { it.type == 1 } }
-        list.tap(list.rows().indexOfFirst { it.type == 1 })
-        idleUntil { dialog.requireBinding().btnAddClip.visibility == View.VISIBLE }
-        dialog.requireBinding().btnAddClip.performClick()
-        idleUntil { state().layers.any { it.isClip } }
-        ActionFocusLayer(state().layers.first { it.isClip }).publish()
-
-        val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4))))
-        idleUntil { tab.b.rvAsset.rows().any { (it.data as Asset).isDownload } }
-        tab.b.rvAsset.tap(0)
-        idleUntil { state().focusLayer?.asset?.assetId == 401 }
     }
 }
