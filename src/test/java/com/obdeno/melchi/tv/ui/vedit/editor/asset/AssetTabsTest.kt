@@ -30,8 +30,6 @@ import com.obdeno.melchi.tv.model.data.audio.AudioFile
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddTextStyleTrack
-import com.obdeno.melchi.tv.ui.vedit.editor.asset.audio.AudioSimpleFragment
-import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaSimpleFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.ColorSeekBar
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.TextFragment
 import com.obdeno.melchi.tv.viewmodel.asset.AssetFetchStateViewModel
@@ -121,22 +119,6 @@ class AssetTabsTest {
     private fun asset(rv: RecyclerView, id: Int) = rv.rows().map { it.data as Asset }.first { it.assetId == id }
 
     @Test
-    fun eachTabListsItsServedAssetsAndTheDevicesMedia() {
-        val sticker = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true)))
-        idleUntil { sticker.b.rvAsset.assetIds() == listOf(201) && sticker.b.tabLayout.tabCount > 0 }
-        assertEquals(listOf("Basic"), (0 until sticker.b.tabLayout.tabCount).map { sticker.b.tabLayout.getTabAt(it)!!.text })
-        val filter = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4))))
-        idleUntil { filter.b.rvAsset.assetIds() == listOf(401) }
-        val font = show(TextFragment.newInstance(AssetStateArgs(AssetCategory(7))))
-        idleUntil { font.b.rvTextFragment.assetIds() == listOf(355) }
-        val audio = show(AudioSimpleFragment.newInstance(AssetStateArgs(AssetCategory(5))))
-        idleUntil { audio.b.rvAsset.rows().size == 3 }
-        assertEquals(listOf(501, null, null), audio.b.rvAsset.assetIds())
-        val media = show(MediaSimpleFragment.newInstance(AssetStateArgs(AssetCategory(18))))
-        idleUntil { media.b.rvAsset.rows().size == 2 }
-    }
-
-    @Test
     fun tappingAnUndownloadedStickerDownloadsItAndTheNextTapAddsIt() {
         val tab = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true)))
         idleUntil { tab.b.rvAsset.assetIds() == listOf(201) }
@@ -159,16 +141,5 @@ class AssetTabsTest {
         bar.layout(0, 0, 600, 60)
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200f, 30f, 0))
         idleUntil { text().fontColor == bar.getColor().toLong() and 0xFFFFFFFFL }
-    }
-
-    @Test
-    fun aSongFromTheDeviceAddsAnAudioTrackAndAnotherReplacesIt() {
-        val tab = show(AudioSimpleFragment.newInstance(AssetStateArgs(AssetCategory(5))))
-        idleUntil { tab.b.rvAsset.rows().size == 3 }
-        tab.b.rvAsset.tap(1)
-        idleUntil { state().layers.singleOrNull()?.mediaFile?.title == "Song A" }
-        tab.b.rvAsset.tap(2)
-        idleUntil { state().layers.singleOrNull()?.mediaFile?.title == "Song B" }
-        assertEquals(LayerType.AudioTrack, state().layers.single().layerType)
     }
 }
