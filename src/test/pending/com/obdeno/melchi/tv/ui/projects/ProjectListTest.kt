@@ -21,6 +21,7 @@ import contentserver.ContentServer
 import io.reactivex.Observable
 import io.realm.Realm
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -29,11 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.obdeno.melchi.tv.MelchiApplication
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** The saved-projects tab from MainActivity, with a template project and an edit project saved. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MelchiApplication::class)
 class ProjectListTest {
     private lateinit var server: ContentServer
     private lateinit var activity: MainActivity
@@ -56,6 +60,7 @@ class ProjectListTest {
     @After
     fun tearDown() {
         server.stop()
+        stopKoin()
         System.clearProperty("melchi.api.url")
     }
 
