@@ -31,13 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.obdeno.melchi.tv.MelchiApplication
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** The saved-projects tab from MainActivity, with a template project and an edit project saved. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MelchiApplication::class)
+@Config(application = MelchiApplication::class, qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProjectListTest {
     private lateinit var server: ContentServer
     private lateinit var activity: MainActivity
@@ -85,7 +87,7 @@ class ProjectListTest {
 
     private fun titles(page: Int) = rows(page).mapNotNull { it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() }
 
-    private fun row(page: Int, title: String) = rows(page).first { it.findViewById<TextView>(R.id.txtTitle)?.text == title }
+    private fun row(page: Int, title: String) = rows(page).first { it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == title }
 
     private fun menu(page: Int, title: String, item: Int) {
         row(page, title).findViewById<View>(R.id.btnMenu).performClick()
