@@ -1,6 +1,7 @@
 package com.obdeno.melchi.tv.ui.template
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -37,12 +38,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboCursor
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MelchiApplication::class)
+@Config(application = MelchiApplication::class, qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TemplateScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: ContentServer
@@ -119,6 +121,7 @@ class TemplateScreensTest {
         idle { server.count("t1001", "countBookmark") == 4 }
         assertEquals(4, server.count("t1001", "countBookmark"))
         activity.onBackPressed()
+        idle { find(TemplateListMainFragment::class.java) != null }
         pager().currentItem = 0
         idle { "Birthday Cake" in texts(page()) }
         assertTrue("Birthday Cake" in texts(page()))
@@ -155,19 +158,18 @@ class TemplateScreensTest {
 
     @Test
     fun aVideoTemplateWithOwnPhotoAndTextRendersAnMp4OfItsFrames() {
-        val photo = File(app.cacheDir, "red.png").apply {
-            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
-        shadowOf(app.contentResolver).setCursor(MediaStore.Files.getContentUri("external"), RoboCursor().apply { setColumnNames(listOf("_id", "_display_name", "_data",
-            "media_type", "width", "height", "date_modified", "mime_type")); setResults(arrayOf(arrayOf(7, "red.png", photo.path, 1, 64, 64, 1L, "image/png"))) })
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "red.png"); put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64)
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) })!!
+        app.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val making = make("Birthday Cake")
         val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
         idle { elements.childCount == 2 }
         elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
         idle { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)?.childCount ?: 0 > 0 }
         val select = find(TemplateMediaSelectFragment::class.java)!!.requireView()
+        val rvs = select.findViewById<RecyclerView>(R.id.rvTemplateSelect)
         select.findViewById<RecyclerView>(R.id.rvTemplateSelect).getChildAt(0).performClick()
         select.findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
         idle { find(TemplateImageEditorFragment::class.java) != null }
