@@ -338,6 +338,7 @@ internal class MelchiNative(private val owner: MelchiEngine) {
     // ---- editor (JSON) messages
 
     private fun handleEditor(json: JSONObject) {
+        log("Editor message: $json", LogLevel.Debug)
         val settings = json.optJSONObject("settings") ?: JSONObject()
         val pts = settings.optLong("pts")
         val size = settings.optJSONObject("composition_size")

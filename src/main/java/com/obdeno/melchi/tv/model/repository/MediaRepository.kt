@@ -69,7 +69,8 @@ class MediaRepository(private val context: Context) {
             dataURI = ContentUris.withAppendedId(uri, id).toString(),
             sourceType = type,
             fileFolderName = str(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME),
-            duration = (long(MediaStore.MediaColumns.DURATION) ?: 0L) * 1000L,
+            // A picture has no DURATION; it was read as 0, which made a photo clip 0 long: it gets 3 s as a clip.
+            duration = if (type == MEDIA_TYPE_IMAGE) 3_000_000L else (long(MediaStore.MediaColumns.DURATION) ?: 0L) * 1000L,
             width = long(MediaStore.MediaColumns.WIDTH)?.toInt(),
             height = long(MediaStore.MediaColumns.HEIGHT)?.toInt(),
             artist = str(MediaStore.Audio.AudioColumns.ARTIST),
