@@ -9,7 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.withState
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.project.IProjectData
@@ -19,6 +21,7 @@ import com.obdeno.melchi.tv.model.repository.ProjectRepository
 import com.obdeno.melchi.tv.ui.MainActivity
 import com.obdeno.melchi.tv.ui.vedit.editor.action.*
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaListFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.timeline.popupwindow.ClipCutFuncPopupWindow
 import com.obdeno.melchi.tv.ui.vedit.engine.VideoEngineFragment
 import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
@@ -116,7 +119,7 @@ class EditorTest {
         idle()
     }
 
-    /** Two photos follow each other; a split at the play head and a volume change reach the engine; undo, redo; saved. */
+    /** Two photos follow each other; a split from the clip-cut popup and a volume change reach the engine; undo, redo; saved. */
     @Test
     fun twoPhotosSplitVolumeUndoRedoReachTheEngineAndAreSaved() {
         openWithPhotos("a", "b")
@@ -127,7 +130,9 @@ class EditorTest {
 
         send(ActionFocusLayer(clips[0]))
         scrollTo(1_400_000L)
-        send(ActionDivideLayer())
+        val cut = { shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rvFeatureCollection) }
+        idle { cut()?.adapter is ClipCutFuncPopupWindow.ClipCutFuncAdapter && cut()!!.childCount == 3 }
+        (cut()!!.adapter as BaseQuickAdapter<*, *>).let { it.getOnItemClickListener()!!.onItemClick(it, cut()!!, 1) }   // divide
         idle { state().listClip.size == 3 && clipAssets().size == 3 }
         assertEquals(listOf(0L, 1_400_000L, 3_000_000L), state().listClip.map { it.startTimelineUSec })
         assertEquals(1_400_000L, state().listClip[1].startContentUSec)
