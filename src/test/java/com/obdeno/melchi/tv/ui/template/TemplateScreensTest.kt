@@ -160,16 +160,16 @@ class TemplateScreensTest {
     fun aVideoTemplateWithOwnPhotoAndTextRendersAnMp4OfItsFrames() {
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "red.png"); put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64)
-            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) })!!
+            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64) })!!
         app.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The media store fake keeps no media_type from an insert; the scanner would set it.
+        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
         val making = make("Birthday Cake")
         val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
         idle { elements.childCount == 2 }
         elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
         idle { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)?.childCount ?: 0 > 0 }
         val select = find(TemplateMediaSelectFragment::class.java)!!.requireView()
-        val rvs = select.findViewById<RecyclerView>(R.id.rvTemplateSelect)
         select.findViewById<RecyclerView>(R.id.rvTemplateSelect).getChildAt(0).performClick()
         select.findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
         idle { find(TemplateImageEditorFragment::class.java) != null }
