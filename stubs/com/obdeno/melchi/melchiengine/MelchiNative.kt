@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.media.MediaMetadataRetriever
@@ -147,7 +148,7 @@ internal class MelchiNative(private val owner: MelchiEngine) {
             val compError = when (comp.dataType.toInt()) {
                 1 -> (comp.data(MelodyUserAssetData()) as MelodyUserAssetData).let { data ->
                     val uri = data.uri
-                    val bmp = uri?.let { decodeMedia(it, data.startTimeUs) }
+                    val bmp = uri?.let { decodeMedia(it, data.startTimeUs) }?.let { orient(it, data.encodedOrigin) }
                     if (bmp != null) { user[comp.name ?: ""] = bmp; 0 }
                     else if (uri == null || !exists(uri)) ErrorType.NotFound else ErrorType.MediaDecoderFailed
                 }
@@ -286,6 +287,22 @@ internal class MelchiNative(private val owner: MelchiEngine) {
                 getFrameAtTime(timeUs).also { release() }
             }
         }.getOrNull()
+
+    /** Turns a user picture the way its EXIF origin (1-8) says before it is drawn in its slot. */
+    private fun orient(bmp: Bitmap, origin: Int): Bitmap {
+        if (origin !in 2..8) return bmp
+        val m = Matrix()
+        when (origin) {
+            2 -> m.setScale(-1f, 1f)
+            3 -> m.setRotate(180f)
+            4 -> m.setScale(1f, -1f)
+            5 -> { m.setRotate(90f); m.postScale(-1f, 1f) }
+            6 -> m.setRotate(90f)
+            7 -> { m.setRotate(270f); m.postScale(-1f, 1f) }
+            else -> m.setRotate(270f)
+        }
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, m, true)
+    }
 
     /** content:// opens through the platform's AndroidFileSystem, as native code does; other uris are files. */
     private fun open(uri: String): InputStream? = runCatching {

@@ -150,7 +150,8 @@ class TemplateScreensTest {
     /** Completes the making screen and waits for the encoding screen to finish; returns its final state. */
     private fun render(making: TemplateMakingFragment): TemplateEncodeState {
         making.requireView().findViewById<View>(R.id.btnComplete).performClick()
-        idle { (top() as? TemplateEncodingFragment)?.let { withState(it.templateEncodeViewModel) { s -> s.isEncodeFinish } } == true }
+        idle { (top() as? TemplateEncodingFragment)?.let { withState(it.templateEncodeViewModel) { s -> s.isEncodeFinish } &&
+            it.requireView().findViewById<View>(R.id.containerCompleted).isShown } == true }
         val encoding = top() as TemplateEncodingFragment
         assertTrue(encoding.requireView().findViewById<View>(R.id.containerCompleted).isShown)
         return withState(encoding.templateEncodeViewModel) { it }
@@ -161,20 +162,25 @@ class TemplateScreensTest {
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "red.png"); put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64) })!!
-        app.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        app.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); for (x in 32 until 64) for (y in 0 until 64) setPixel(x, y, Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The media store fake keeps no media_type from an insert; the scanner would set it.
         app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
         val making = make("Birthday Cake")
         val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
         idle { elements.childCount == 2 }
         elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
-        idle { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)?.childCount ?: 0 > 0 }
+        val photo = { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)
+            ?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.id == R.id.item_container } } }
+        idle { photo() != null }
         val select = find(TemplateMediaSelectFragment::class.java)!!.requireView()
-        select.findViewById<RecyclerView>(R.id.rvTemplateSelect).getChildAt(0).performClick()
+        photo()!!.performClick()
+        idle { photo()!!.isSelected }
         select.findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
         idle { find(TemplateImageEditorFragment::class.java) != null }
-        find(TemplateImageEditorFragment::class.java)!!.requireView()
-            .findViewById<View>(R.id.tvImageEditCompleteBtn).performClick()
+        val editor = find(TemplateImageEditorFragment::class.java)!!.requireView()
+        editor.findViewById<View>(R.id.llTemplateImageEditorRotateBtn).performClick()
+        idle()
+        editor.findViewById<View>(R.id.tvImageEditCompleteBtn).performClick()
         idle { find(TemplateImageEditorFragment::class.java) == null }
         elements.getChildAt(1).performClick()
         elements.getChildAt(1).findViewById<View>(R.id.containerEdit).performClick()
@@ -187,9 +193,10 @@ class TemplateScreensTest {
         val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(mp4))
         val frames = generateSequence { grab.nativeFrame }.toList()
         assertEquals(90, frames.size)
-        // The photo is drawn in the image slot (32x32 at 254..286): its luma is that of red, not the template's own image.
-        val y = frames[0].getPlaneData(0)[256 * frames[0].width + 256] + 128
-        assertTrue("luma $y", y in 50..110)
+        // The photo (red left, blue right) is drawn turned right in the image slot (32x32 at 254..286): red (luma
+        // about 76) above blue (darker), not the template's own image.
+        val luma = { x: Int, y: Int -> frames[0].getPlaneData(0)[y * frames[0].width + x] + 128 }
+        assertTrue("luma ${luma(258, 258)} ${luma(258, 282)}", luma(258, 258) in 60..110 && luma(258, 282) < 40)
     }
 
     @Test
