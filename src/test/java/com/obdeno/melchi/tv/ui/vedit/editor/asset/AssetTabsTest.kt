@@ -1,15 +1,14 @@
 package com.obdeno.melchi.tv.ui.vedit.editor.asset
 
-import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.MediaStore.MediaColumns
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -26,14 +25,23 @@ import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.asset.AssetCategory
+import com.obdeno.melchi.tv.model.data.asset.AssetRealm
 import com.obdeno.melchi.tv.model.data.audio.AudioFile
+import com.obdeno.melchi.tv.model.data.gallery.MediaFile
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.ui.common.item.MultiRvItem
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddClip
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAddTextStyleTrack
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionFocusLayer
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.audio.AudioSimpleFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.EditClipBottomSheetDialog
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaListFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.asset.media.MediaSimpleFragment
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.ColorSeekBar
 import com.obdeno.melchi.tv.ui.vedit.editor.asset.text.TextFragment
 import com.obdeno.melchi.tv.viewmodel.asset.AssetFetchStateViewModel
 import com.obdeno.melchi.tv.viewmodel.asset.state.AssetStateArgs
+import com.obdeno.melchi.tv.viewmodel.media.state.GalleryMedia
 import com.obdeno.melchi.tv.viewmodel.video_editor.EditorStateViewModel
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorStateArgs
@@ -44,15 +52,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The editor's asset tabs against the content server stand-in and a device with two songs, a photo and a video. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AssetTabsTest {
     /** Owns the editor state as EditorMainFragment does and the asset downloads as MainFragment does; shows one tab. */
     class Host : Fragment(), MavericksView {
@@ -62,21 +77,9 @@ class AssetTabsTest {
         override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = FrameLayout(requireContext()).apply { id = R.id.flTextContainer }
     }
 
-    /** MediaStore rows: audio queries get two songs, the others a photo and a video. */
-    class Device : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
-            MatrixCursor(arrayOf("_id", "_display_name", "title", "media_type", "duration")).apply {
-                if ("audio" in uri.path!!) { addRow(arrayOf(1, "a.mp3", "Song A", 2, 3000)); addRow(arrayOf(2, "b.mp3", "Song B", 2, 4000)) }
-                else { addRow(arrayOf(3, "p.jpg", "Photo", 1, 0)); addRow(arrayOf(4, "v.mp4", "Video", 3, 5000)) }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, v: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
+    @get:Rule val catalogue = TemporaryFolder()
     private lateinit var server: ContentServer
+    private lateinit var activity: FragmentActivity
     private lateinit var host: Host
 
     @Before
@@ -85,10 +88,10 @@ class AssetTabsTest {
         Realm.init(MelchiApplication.appContext)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
         Mavericks.initialize(MelchiApplication.appContext)
-        server = ContentServer().start()
+        File("stubs/contentserver/catalogue").copyRecursively(catalogue.root)
+        server = ContentServer(catalogue.root).start()
         System.setProperty("melchi.api.url", server.url)
-        Robolectric.setupContentProvider(Device::class.java, MediaStore.AUTHORITY)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host = Host().apply { arguments = bundleOf(Mavericks.KEY_ARG to EditorStateArgs(EditorState("p1", false))) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.downloads.fetchAsset()
@@ -98,6 +101,14 @@ class AssetTabsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("melchi.api.url")
+    }
+
+    /** A MediaStore row. Robolectric's fake provider drops MEDIA_TYPE on insert (MediaRepository filters on it), so it
+     *  is set by an update; and its audio table answers with every row, so each test adds only the media it needs. */
+    private fun device(uri: Uri, title: String, type: Int, mime: String) = MelchiApplication.appContext.contentResolver.run {
+        val row = insert(uri, ContentValues().apply { put(MediaColumns.DISPLAY_NAME, title); put(MediaColumns.MIME_TYPE, mime)
+            put(MediaColumns.WIDTH, 64); put(MediaColumns.HEIGHT, 64); put(MediaColumns.DURATION, 3000) })!!
+        update(row, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, type) }, null, null)
     }
 
     private fun state(): EditorState = withState(host.editor) { it }
@@ -116,7 +127,11 @@ class AssetTabsTest {
 
     private fun RecyclerView.assetIds() = rows().map { (it.data as? Asset)?.assetId ?: (it.data as AudioFile).asset?.assetId }
 
+    private fun RecyclerView.titles() = rows().map { ((it.data as? AudioFile)?.mediaFile ?: (it.data as? GalleryMedia)?.mediaFile)?.title }
+
     private fun asset(rv: RecyclerView, id: Int) = rv.rows().map { it.data as Asset }.first { it.assetId == id }
+
+    private fun stored(id: Int) = Realm.getDefaultInstance().where(AssetRealm::class.java).equalTo("assetId", id).findFirst()!!
 
     @Test
     fun tappingAnUndownloadedStickerDownloadsItAndTheNextTapAddsIt() {
@@ -127,6 +142,19 @@ class AssetTabsTest {
         tab.b.rvAsset.tap(0)
         idleUntil { state().layers.any { it.layerType == LayerType.StickerContainer } }
         assertEquals(201, state().focusLayer?.asset?.assetId)
+    }
+
+    @Test
+    fun aFailedDownloadLeavesTheStickerAndTheAssetsThatDependOnItUndownloaded() {
+        File(catalogue.root, "assets/data/201.png").delete()
+        val rv = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(2), isEntire = true))).b.rvAsset
+        idleUntil { rv.assetIds() == listOf(201) && stored(355).isDownload }
+        Realm.getDefaultInstance().executeTransaction { stored(355).dependItems.add(stored(201)) }
+        rv.tap(0)
+        idleUntil { !stored(355).isDownload }
+        idleUntil { !asset(rv, 201).isDownloading }
+        assertEquals(false, asset(rv, 201).isDownload)
+        assertEquals(emptyList<Any>(), state().layers)
     }
 
     @Test
@@ -141,5 +169,49 @@ class AssetTabsTest {
         bar.layout(0, 0, 600, 60)
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200f, 30f, 0))
         idleUntil { text().fontColor == bar.getColor().toLong() and 0xFFFFFFFFL }
+    }
+
+    @Test
+    fun deviceMusicFollowsTheServedAudioAndAddsATrackThatTheNextSongReplaces() {
+        listOf("Song A", "Song B").forEach { device(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it, MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, "audio/mpeg") }
+        val rv = show(AudioSimpleFragment.newInstance(AssetStateArgs(AssetCategory(5)))).b.rvAsset
+        idleUntil { rv.rows().size == 3 }
+        assertEquals(listOf(501, null, null), rv.assetIds())
+        val audio = { state().layers.filter { it.layerType == LayerType.AudioTrack }.map { it.mediaFile?.title } }
+        rv.tap(rv.titles().indexOf("Song A"))
+        idleUntil { audio() == listOf("Song A") }
+        rv.tap(rv.titles().indexOf("Song B"))
+        idleUntil { audio() == listOf("Song B") }
+    }
+
+    @Test
+    fun aDownloadedFilterAppliesToTheFocusedClip() {
+        ActionAddClip(listOf(MediaFile(sourceType = 0, width = 64, height = 64, duration = 3_000_000L))).publish()
+        idleUntil { state().layers.any { it.isClip } }
+        ActionFocusLayer(state().layers.first { it.isClip }).publish()
+        val rv = show(AssetMainFragment.newInstance(AssetStateArgs(AssetCategory(4)))).b.rvAsset
+        idleUntil { rv.assetIds() == listOf(401) }
+        rv.tap(0)
+        idleUntil { asset(rv, 401).isDownload }
+        rv.tap(0)
+        idleUntil { state().layers.single { it.isClip }.asset?.assetId == 401 }
+    }
+
+    @Test
+    fun mediaTabListsTheDevicesPhotoAndVideoAndTheClipSheetAddsTheChosenOne() {
+        device(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Photo", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, "image/jpeg")
+        device(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Video", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, "video/mp4")
+        val rv = show(MediaSimpleFragment.newInstance(AssetStateArgs(AssetCategory(18)))).b.rvAsset
+        idleUntil { rv.titles().toSet() == setOf("Photo", "Video") }
+        val sheet = EditClipBottomSheetDialog().also { it.show(activity.supportFragmentManager, "sheet") }
+        val lists = { sheet.childFragmentManager.fragments.filterIsInstance<MediaListFragment>() }
+        idleUntil { lists().isNotEmpty() }
+        val all = lists().first().b.rvMediaLoad
+        idleUntil { "Video" in all.titles() }
+        all.tap(all.titles().indexOf("Video"))
+        val add = sheet.requireView().findViewById<View>(R.id.btnAddClip)
+        idleUntil { add.isShown }
+        add.performClick()
+        idleUntil { state().layers.any { it.isClip && it.mediaFile?.title == "Video" } }
     }
 }
