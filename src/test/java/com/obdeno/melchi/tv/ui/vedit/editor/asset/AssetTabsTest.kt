@@ -22,6 +22,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obdeno.melchi.tv.MelchiApplication
+import com.obdeno.melchi.tv.di.ServiceLocator
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.asset.Asset
 import com.obdeno.melchi.tv.model.data.asset.AssetCategory
@@ -49,6 +50,7 @@ import contentserver.ContentServer
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -88,6 +90,7 @@ class AssetTabsTest {
         Realm.init(MelchiApplication.appContext)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())
         Mavericks.initialize(MelchiApplication.appContext)
+        ServiceLocator.init(MelchiApplication.appContext)
         File("stubs/contentserver/catalogue").copyRecursively(catalogue.root)
         server = ContentServer(catalogue.root).start()
         System.setProperty("melchi.api.url", server.url)
@@ -101,6 +104,7 @@ class AssetTabsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("melchi.api.url")
+        stopKoin()
     }
 
     /** A MediaStore row. Robolectric's fake provider drops MEDIA_TYPE on insert (MediaRepository filters on it), so it
