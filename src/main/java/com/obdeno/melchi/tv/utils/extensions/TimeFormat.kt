@@ -7,8 +7,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** A duration in milliseconds as people read it: 75,000 gives "01:15", an hour or more "1:01:15". */
-fun Long.getFormatPepleKnowTime(): String = convertSecondsToTime(this, TimeUnit.MILLISECONDS)
+/** A duration in microseconds as people read it: 75,000,000 gives "01:15", an hour or more "1:01:15". */
+// Was read as milliseconds, which showed the timeline's play head at 1.4 s as "23:20"; its callers pass microseconds.
+fun Long.getFormatPepleKnowTime(): String = convertSecondsToTime(this, TimeUnit.MICROSECONDS)
 
 /** A duration in [unit] as minutes and seconds, with hours in front when there are any. */
 fun convertSecondsToTime(duration: Long, unit: TimeUnit): String {
