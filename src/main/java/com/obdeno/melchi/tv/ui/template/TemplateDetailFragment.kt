@@ -304,7 +304,7 @@ class TemplateDetailFragment : BaseFragment() {
                     .templateName(template.templateName.intern())
                     .duration(
                         (template.duration?.toLong()?.times(
-                            1000
+                            1000_000 // seconds to the formatter's microseconds (x 1000 showed 3 s as 00:00)
                         )?.takeIf { it > 0 }?.run {
                             this.getFormatPepleKnowTime()
                         } ?: "")

@@ -188,10 +188,10 @@ class TemplateListFragment : BaseFragment() {
                     basicItem4 {
                         id("templateList ${b.categoryId}_${b.templateId}")
                         title(b.templateName.intern())
-                        // duration is in seconds; the formatter takes milliseconds
+                        // duration is in seconds; the formatter takes microseconds (x 1000 showed 3 s as 00:00)
                         subTitle(
                             b.duration?.takeIf { it > 0 }
-                                ?.let { (it.toLong() * 1000).getFormatPepleKnowTime() } to "${b.countEncoded.getFormatUSNumber()} ${
+                                ?.let { (it.toLong() * 1000_000).getFormatPepleKnowTime() } to "${b.countEncoded.getFormatUSNumber()} ${
                                 context?.getString(
                                     R.string.making
                                 )

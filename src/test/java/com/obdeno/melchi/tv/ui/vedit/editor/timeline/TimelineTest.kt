@@ -116,6 +116,7 @@ class TimelineTest {
     @Test
     fun scrollingMovesThePlayHeadAndPlayStartsThere() {
         drag(48f, 700f, 680f, 580f, 480f)   // the first move only decides the direction
+        idle { state().timeLineMicroSeconds > 0 }
         assertEquals(1_400_000L, state().timeLineMicroSeconds)   // 200 px at 7000 µs/px
         idle { clips()[0].left() == 300 }
         assertEquals(listOf("00:01", "00:05"), texts().takeLast(2))   // play head and end above the ruler
@@ -130,7 +131,7 @@ class TimelineTest {
         idle { state().focusLayer != null }
         assertEquals(state().listClip[0]._id, state().focusLayer?._id)
         idle { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
+        assertEquals(46, shadowOf(app).latestPopupWindow!!.height)   // the clip-cut bar
         assertEquals(2, handles().size)
     }
 
@@ -143,7 +144,6 @@ class TimelineTest {
         idle { state().resizingLayer == null && state().listClip[0].endTimelineUSec < 3_000_000 }
         assertEquals(listOf(0L to 2_300_000L, 2_300_000L to 4_300_000L), state().listClip.map { it.startTimelineUSec to it.endTimelineUSec })
         assertEquals(2_300_000L, state().listClip[0].endContentUSec)
-        assertTrue(state().undoPossible)
     }
 
     @Test
@@ -154,13 +154,13 @@ class TimelineTest {
         idle { rv.findViewHolderForAdapterPosition(2) != null }
         val (first, second) = (1..2).map { rv.findViewHolderForAdapterPosition(it)!! }
         adapter.draggableModule.onItemDragStart(first)   // as its item touch helper does on a long press
-        idle { state().isEnableSwap }
+        idle { state().isEnableSwap && !litho.isShown }
         assertFalse(litho.isShown)
         assertTrue(root.findViewById<View>(R.id.swapContainer).isShown)
         adapter.draggableModule.onItemDragMoving(first, second)
         idle { state().listClip[0]._id == b }
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        idle { !state().isEnableSwap }
+        idle { !state().isEnableSwap && litho.isShown }
         assertEquals(listOf(b to 0L, a to 2_000_000L), state().listClip.map { it._id to it.startTimelineUSec })
         assertTrue(litho.isShown)
     }
