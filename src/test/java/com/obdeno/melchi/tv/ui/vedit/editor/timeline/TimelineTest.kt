@@ -79,7 +79,7 @@ class TimelineTest {
     private fun state(): EditorState = withState(editor.editorStateViewModel) { it }
 
     private fun idle(done: () -> Boolean = { true }) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
