@@ -42,6 +42,7 @@ class MelchiStart {
 
     @Test
     fun run() {
+        warmUpNativeGraphics()
         val server = ContentServer().start()
         System.setProperty("melchi.api.url", server.url)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",

@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.app.Dialog
 import android.os.Environment
 import android.os.Looper
@@ -68,6 +69,7 @@ class MainActivityTest {
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
         if (granted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         app.putPrefBoolean("isSeeGuide", guideSeen)
+        warmUpNativeGraphics()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 

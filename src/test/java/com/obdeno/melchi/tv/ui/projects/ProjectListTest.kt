@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui.projects
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -46,6 +47,7 @@ class ProjectListTest {
 
     @Before
     fun setUp() {
+        warmUpNativeGraphics()
         server = ContentServer().start()
         System.setProperty("melchi.api.url", server.url)
         val app = RuntimeEnvironment.getApplication()

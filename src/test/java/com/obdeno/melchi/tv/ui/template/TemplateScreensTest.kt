@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui.template
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
@@ -52,6 +53,7 @@ class TemplateScreensTest {
 
     @Before
     fun setUp() {
+        warmUpNativeGraphics()
         server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")

@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui.vedit.editor
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.os.Looper
@@ -87,6 +88,7 @@ class EditorTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
         app.putPrefBoolean("isSeeGuide", true)
+        warmUpNativeGraphics()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.findViewById<View>(R.id.menuEdit).performClick()

@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui.vedit.editor.asset
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Bundle
@@ -86,6 +87,7 @@ class AssetTabsTest {
 
     @Before
     fun setUp() {
+        warmUpNativeGraphics()
         MelchiApplication.appContext = RuntimeEnvironment.getApplication()
         Realm.init(MelchiApplication.appContext)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().build())

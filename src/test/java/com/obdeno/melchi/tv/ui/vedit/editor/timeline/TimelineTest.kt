@@ -1,6 +1,9 @@
 package com.obdeno.melchi.tv.ui.vedit.editor.timeline
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.os.Looper
+import android.content.res.Resources
+import com.obdeno.melchi.tv.ui.vedit.editor.timeline.lithoui.OnlyClipTimelineComponentSpec
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -50,6 +53,12 @@ class TimelineTest {
 
     @Before
     fun openEditor() {
+        // The timeline is sized by the screen through Resources.getSystem() and a lazy in an object, both kept in the JVM
+        // from the first test that read them: this test's screen is put in both.
+        Resources.getSystem().displayMetrics.setTo(app.resources.displayMetrics)
+        OnlyClipTimelineComponentSpec::class.java.getDeclaredField("viewWidth\$delegate").apply { isAccessible = true }.get(null).let {
+            it.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(it, app.resources.displayMetrics.widthPixels) }
+        warmUpNativeGraphics()
         server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
