@@ -58,6 +58,13 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import kotlin.math.abs
+import android.net.Uri
+import com.obdeno.melchi.melchiengine.schema.EditorResponseMessage
+import com.obdeno.melchi.tv.utils.static_util.getEncodingFilepath
+import com.obdeno.melchi.tv.utils.static_util.getFilePath
+import com.obdeno.melchi.tv.utils.static_util.removeMediaFile
+import java.io.File
+import java.nio.ByteBuffer
 
 class EditorStateViewModel(
     initialState: EditorState
@@ -164,9 +171,34 @@ class EditorStateViewModel(
             if (fl != null && fl.editType != EditType.NONE) copyUpdateFocusLayer(fl.copy(editType = EditType.NONE)).copy(previewMotionEvent = null).saveState().postState(this)
             else copy(previewMotionEvent = null)
         }
+        // Export: the edit is encoded from its start into a pending ".temp" video of the public folder, one frame per engine reply.
+        ActionEncodingStart::class.listen().map { "Melchi_${System.currentTimeMillis()}.temp".let { n -> getEncodingFilepath(n).let { u -> Triple(n, u, getFilePath(MelchiApplication.appContext, Uri.parse(u))) } } }
+            .executeWithoutAsync { (name, uri, path) ->
+                copy(timeLineMicroSeconds = 0L, timeLineX = 0f, timeLinePlaying = false, isEncodingFinished = false, preview = preview.copy(
+                    encodingStatus = EncodingStatus.ENCODING, fileName = name, realFileUri = uri, engineFileUri = path, endOfStream = false))
+            }
+        // Cancelling stops the export and removes the partial file with its media entry.
+        ActionEncodingCancel::class.listen().executeWithoutAsync {
+            if (preview.encodingStatus != EncodingStatus.ENCODING) this else {
+                removeMediaFile(MelchiApplication.appContext, preview.realFileUri, null)
+                preview.engineFileUri?.let { File(it).delete() }
+                copy(preview = preview.copy(encodingStatus = EncodingStatus.CANCELLED, endOfStream = false, engineFileUri = null, realFileUri = null))
+            }
+        }
+        // The renamed, published video is the one previewed and shared; READY keeps the dialog from renaming it again.
+        ActionEncodingFinishedFileRename::class.listen().executeWithoutAsync {
+            copy(preview = preview.copy(encodingStatus = EncodingStatus.READY, realFileUri = it.fileUri))
+        }
         // Each engine reply moves the playhead on by the time passed while playing; playback stops at the last clip's end.
+        // While exporting, the reply to the current frame moves on one frame; the reply to the last one ends the export.
         ActionHandleEngineResponse::class.listen().executeWithoutAsync {
-            if (!timeLinePlaying) this else {
+            val step = 1_000_000L / preview.frameRate
+            if (preview.encodingStatus == EncodingStatus.ENCODING) when {
+                EditorResponseMessage.getRootAsEditorResponseMessage(ByteBuffer.wrap(it.messageBuffer)).pts != timeLineMicroSeconds -> this
+                preview.endOfStream -> copy(preview = preview.copy(encodingStatus = EncodingStatus.FINISHED, endOfStream = false))
+                else -> (timeLineMicroSeconds + step).let { us -> copy(timeLineMicroSeconds = us, timeLineX = (us / timePerPx).toFloat(),
+                    preview = preview.copy(endOfStream = us + step >= maxTimeLineUSec)) }
+            } else if (!timeLinePlaying) this else {
                 val now = System.currentTimeMillis()
                 val us = (timeLineMicroSeconds + (now - systemTimeMS) * 1000L).coerceAtMost(maxTimeLineUSec)
                 copy(timeLineMicroSeconds = us, timeLineX = (us / timePerPx).toFloat(), systemTimeMS = now,

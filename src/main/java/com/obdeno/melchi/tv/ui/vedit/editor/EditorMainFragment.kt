@@ -81,6 +81,7 @@ import com.obdeno.melchi.tv.utils.static_util.checkEnableAddAsset
 import com.obdeno.melchi.tv.utils.static_util.getSharedPrefBool
 import com.obdeno.melchi.tv.utils.static_util.putSharedPref
 import com.obdeno.melchi.tv.utils.static_util.removeGarbageEncodingFile
+import com.obdeno.melchi.tv.utils.static_util.ActionBus
 import com.obdeno.melchi.tv.utils.view.ToastUtil
 import com.obdeno.melchi.tv.viewmodel.MobileAdViewModel
 import com.obdeno.melchi.tv.viewmodel.media.state.GalleryMedia
@@ -698,6 +699,10 @@ class EditorMainFragment : BaseFragment() {
             // While export is locked, save taps are ignored.
             b.btnSave.isClickable = !it
         }
+        // Save's route to the export screen starts the export once the free space allows it.
+        ActionBus.listen(ActionSetRoute::class.java).filter { it.route.dest == GlobalDestinations.VeditExportFragment }
+            .map { Unit }.subscribe(EncodingStartConsumer(this)).addTo(disposables)
+        editorStateViewModel.selectSubscribe(EditorState::isEncodingFinished) { EncodingFinishedHandler(this)(it) }
 
         editorStateViewModel.selectSubscribe(
             EditorState::previewMotionEvent,

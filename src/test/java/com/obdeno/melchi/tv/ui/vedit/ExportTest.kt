@@ -1,0 +1,211 @@
+package com.obdeno.melchi.tv.ui.vedit
+
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.withState
+import com.obdeno.melchi.tv.MelchiApplication
+import com.obdeno.melchi.tv.R
+import com.obdeno.melchi.tv.model.data.gallery.MEDIA_TYPE_IMAGE
+import com.obdeno.melchi.tv.model.data.gallery.MediaFile
+import com.obdeno.melchi.tv.model.data.veditor.EncodingStatus
+import com.obdeno.melchi.tv.ui.MainActivity
+import com.obdeno.melchi.tv.ui.vedit.editor.EditorMainFragment
+import com.obdeno.melchi.tv.ui.vedit.editor.action.*
+import com.obdeno.melchi.tv.ui.vedit.editor.share.PreviewFinishedVideoFragment
+import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
+import com.obdeno.melchi.tv.utils.static_util.ActionBus
+import com.obdeno.melchi.tv.utils.static_util.MELCHI_PUBLIC_FOLDER_PATH
+import com.obdeno.melchi.tv.utils.static_util.getFilePath
+import contentserver.ContentServer
+import org.jcodec.api.FrameGrab
+import org.jcodec.common.io.NIOUtils
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer
+import org.jcodec.scale.ColorUtil
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+
+/** The device's media scanner: a scanned file answers with its media entry. */
+@Implements(MediaScannerConnection::class)
+class MediaScannerShadow {
+    companion object {
+        @JvmStatic @Implementation
+        fun scanFile(c: Context, paths: Array<String>?, types: Array<String>?, l: MediaScannerConnection.OnScanCompletedListener?) {
+            val base = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            paths?.forEach { p -> c.contentResolver.query(base, arrayOf("_id"), "_data=?", arrayOf(p), null)?.use {
+                if (it.moveToFirst()) l?.onScanCompleted(p, ContentUris.withAppendedId(base, it.getLong(0))) } }
+        }
+    }
+}
+
+/** J10: Save in the editor exports the edit to a video, previewed, shared or deleted (MainActivity → Edit, two clips and a text). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MelchiApplication::class, qualifiers = "h1600dp", shadows = [MediaScannerShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExportTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var server: ContentServer? = null
+    private lateinit var activity: MainActivity
+    private lateinit var editor: EditorMainFragment
+    private val state get() = withState(editor.editorStateViewModel) { it }
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty("melchi.api.url")
+        ActionBus.publisher.onNext(ActionGoAssetDetail())   // the bus hands its latest action to the next listeners
+        stopKoin()
+    }
+
+    private fun idle(seconds: Int = 10, done: () -> Boolean = { true }): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun clip(name: String, color: Int) = File(app.cacheDir, "$name.png").let { f ->
+        f.outputStream().use { Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        MediaFile(fileName = f.name, dataURI = f.path, sourceType = MEDIA_TYPE_IMAGE, duration = 1_000_000, width = 1920, height = 1080)
+    }
+
+    /** MainActivity → Edit tab; a red and a blue clip of a second each and a text; [freeBlocks] of 4 KB free. */
+    private fun openEditor(freeBlocks: Int = 1 shl 20) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 21, freeBlocks, freeBlocks)
+        ActionBus.publisher.onNext(ActionGoAssetDetail())
+        server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
+        app.putPrefBoolean("isSeeGuide", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(2)
+        activity.findViewById<View>(R.id.menuEdit).performClick()
+        idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }
+        editor = activity.supportFragmentManager.fragments.first { it is EditorMainFragment } as EditorMainFragment
+        ActionAddClip(listOf(clip("red", Color.RED), clip("blue", Color.BLUE))).publish()
+        assertTrue(idle { state.listClip.size == 2 })
+        ActionSimpleEditAddTextTrack().publish()
+        idle { state.focusLayer != null }
+        ActionEditFocusText("Hello").publish()
+        idle(2)
+        assertEquals(3, state.layers.size)
+    }
+
+    private fun save() = editor.requireView().findViewById<View>(R.id.btnSave).performClick()
+    private fun dialogView() = editor.childFragmentManager.findFragmentByTag("encoding_dialog")!!.requireView()
+    private fun rowExists(uri: String) = app.contentResolver.query(Uri.parse(uri), null, null, null, null)!!.use { it.count == 1 }
+
+    /** Save → the encoded video, renamed into the public folder → Complete → its preview. */
+    private fun export(): PreviewFinishedVideoFragment {
+        openEditor()
+        save()
+        assertTrue(idle(300) { state.preview.encodingStatus == EncodingStatus.READY && state.preview.realFileUri?.let { rowExists(it) } == true })
+        dialogView().findViewById<View>(R.id.tvVideoEncodingCompleteBtn).performClick()
+        idle { editor.childFragmentManager.fragments.any { it is PreviewFinishedVideoFragment } }
+        return editor.childFragmentManager.fragments.first { it is PreviewFinishedVideoFragment } as PreviewFinishedVideoFragment
+    }
+
+    private fun Picture.rgbAtCentre(): Int {
+        val rgb = Picture.create(width, height, ColorSpace.RGB).also { ColorUtil.getTransform(color, ColorSpace.RGB).transform(this, it) }
+        val i = 3 * (height / 2 * width + width / 2)
+        return Color.rgb(rgb.getPlaneData(0)[i] + 128, rgb.getPlaneData(0)[i + 1] + 128, rgb.getPlaneData(0)[i + 2] + 128)
+    }
+
+    @Test
+    fun exportWritesTheTimelineToAVideoAndPreviewsIt() {
+        val preview = export()
+        val file = File(getFilePath(app, Uri.parse(state.preview.realFileUri)))
+        assertTrue(file.path, file.exists() && file.name.endsWith(".mp4") && !file.name.contains(".temp"))
+        assertEquals(listOf(file.name), File(MELCHI_PUBLIC_FOLDER_PATH).list()!!.toList())
+        val meta = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).videoTrack.meta
+        assertEquals(2.0, meta.totalDuration, 0.05)
+        for ((frame, colour) in listOf(15 to Color.RED, 45 to Color.BLUE)) {
+            val c = FrameGrab.createFrameGrab(NIOUtils.readableChannel(file)).seekToFramePrecise(frame).nativeFrame.rgbAtCentre()
+            assertTrue("frame $frame", Math.abs(Color.red(c) - Color.red(colour)) < 40 && Math.abs(Color.blue(c) - Color.blue(colour)) < 40)
+        }
+        assertEquals(file.name, preview.requireView().findViewById<android.widget.TextView>(R.id.tvPreviewFinishedVideoTitle).text.toString())
+    }
+
+    @Test
+    fun cancelStopsTheExportAndRemovesThePartialFile() {
+        openEditor()
+        save()
+        assertTrue(idle(60) { state.timeLineMicroSeconds > 300_000 })
+        val partial = File(state.preview.engineFileUri!!)
+        val entry = state.preview.realFileUri!!
+        assertTrue(partial.exists())
+        dialogView().findViewById<View>(R.id.tvVideoEncodingCancelBtn).performClick()
+        assertTrue(idle { state.preview.encodingStatus == EncodingStatus.CANCELLED })
+        idle(1)
+        assertFalse(partial.exists())
+        assertFalse(rowExists(entry))
+        assertNull(editor.childFragmentManager.findFragmentByTag("encoding_dialog"))
+    }
+
+    @Test
+    fun tooLittleFreeSpaceRefusesTheExport() {
+        openEditor(freeBlocks = 100)   // 400 KB; two seconds need twice 1.1 MB
+        save()
+        idle(2)
+        assertEquals(EncodingStatus.READY, state.preview.encodingStatus)
+        assertEquals(app.getString(R.string.cannot_start_rendering_title),
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tvDialogCommonTitle).text.toString())
+        assertNull(File(MELCHI_PUBLIC_FOLDER_PATH).list()?.firstOrNull())
+    }
+
+    @Test
+    fun shareSendsTheVideoToTheChosenAppOrAnyApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.kakao.talk" })
+        val rv = export().requireView().findViewById<RecyclerView>(R.id.rvPreviewFinishedVideoShare)
+        idle { rv.findViewHolderForAdapterPosition(1) != null }
+        for ((row, pkg) in listOf(0 to "com.kakao.talk", 1 to null)) {
+            rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val send = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals(pkg, send.`package`)
+            assertEquals(state.preview.realFileUri, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+            assertTrue(state.preview.realFileUri!!.startsWith("content://"))
+        }
+    }
+
+    @Test
+    fun deleteRemovesTheVideoAndReturnsToTheEditor() {
+        val preview = export()
+        val uri = state.preview.realFileUri!!
+        preview.requireView().findViewById<View>(R.id.flPreviewFinishedVideoRemove).performClick()
+        idle(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRemoveProjectRightBtn).performClick()
+        assertTrue(idle { !preview.isAdded })
+        assertFalse(rowExists(uri))
+        assertEquals(View.VISIBLE, editor.requireView().findViewById<View>(R.id.flEngineContainer).visibility)
+    }
+}
