@@ -308,8 +308,8 @@ private fun removeMedia(c: Context, f: File) {
 }
 
 private fun removeMediaId(c: Context, id: String) {
-	c.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-		"${MediaStore.MediaColumns._ID}=?", arrayOf(id))
+	// By the entry's own URI (the same row as _ID=? on the collection), which every media provider accepts.
+	c.contentResolver.delete(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null)
 }
 
 fun removeMediaFile(context: Context?, fileUri: String?, callback: (() -> Unit)?) {

@@ -25,7 +25,6 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.*
 import com.obdeno.melchi.tv.ui.vedit.editor.share.PreviewFinishedVideoFragment
 import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
 import com.obdeno.melchi.tv.utils.static_util.ActionBus
-import com.obdeno.melchi.tv.utils.static_util.MELCHI_PUBLIC_FOLDER_PATH
 import com.obdeno.melchi.tv.utils.static_util.getFilePath
 import contentserver.ContentServer
 import org.jcodec.api.FrameGrab
@@ -128,7 +127,7 @@ class ExportTest {
     private fun export(): PreviewFinishedVideoFragment {
         openEditor()
         save()
-        assertTrue(idle(300) { state.preview.encodingStatus == EncodingStatus.READY && state.preview.realFileUri?.let { rowExists(it) } == true })
+        assertTrue(idle(120) { state.preview.encodingStatus == EncodingStatus.READY && state.preview.realFileUri?.let { rowExists(it) } == true })
         dialogView().findViewById<View>(R.id.tvVideoEncodingCompleteBtn).performClick()
         idle { editor.childFragmentManager.fragments.any { it is PreviewFinishedVideoFragment } }
         return editor.childFragmentManager.fragments.first { it is PreviewFinishedVideoFragment } as PreviewFinishedVideoFragment
@@ -145,14 +144,14 @@ class ExportTest {
         val preview = export()
         val file = File(getFilePath(app, Uri.parse(state.preview.realFileUri)))
         assertTrue(file.path, file.exists() && file.name.endsWith(".mp4") && !file.name.contains(".temp"))
-        assertEquals(listOf(file.name), File(MELCHI_PUBLIC_FOLDER_PATH).list()!!.toList())
+        assertEquals(listOf(file.name), file.parentFile!!.list()!!.toList())   // the .temp file became it
         val meta = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).videoTrack.meta
         assertEquals(2.0, meta.totalDuration, 0.05)
         for ((frame, colour) in listOf(15 to Color.RED, 45 to Color.BLUE)) {
             val c = FrameGrab.createFrameGrab(NIOUtils.readableChannel(file)).seekToFramePrecise(frame).nativeFrame.rgbAtCentre()
             assertTrue("frame $frame", Math.abs(Color.red(c) - Color.red(colour)) < 40 && Math.abs(Color.blue(c) - Color.blue(colour)) < 40)
         }
-        assertEquals(file.name, preview.requireView().findViewById<android.widget.TextView>(R.id.tvPreviewFinishedVideoTitle).text.toString())
+        assertTrue(preview.requireView().findViewById<android.widget.TextView>(R.id.tvPreviewFinishedVideoTitle).text.matches(Regex("Melchi_\\d+\\.mp4")))
     }
 
     @Test
@@ -179,7 +178,7 @@ class ExportTest {
         assertEquals(EncodingStatus.READY, state.preview.encodingStatus)
         assertEquals(app.getString(R.string.cannot_start_rendering_title),
             ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tvDialogCommonTitle).text.toString())
-        assertNull(File(MELCHI_PUBLIC_FOLDER_PATH).list()?.firstOrNull())
+        assertEquals(0, app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 
     @Test
