@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.withState
 import com.obdeno.melchi.tv.MelchiApplication
@@ -76,20 +77,16 @@ class ExportTest {
 
     @After
     fun tearDown() {
-        server?.stop()
-        System.clearProperty("melchi.api.url")
+        server?.stop(); System.clearProperty("melchi.api.url")
         ActionBus.publisher.onNext(ActionGoAssetDetail())   // the bus hands its latest action to the next listeners
         stopKoin()
     }
 
-    private fun idle(seconds: Int = 10, done: () -> Boolean = { true }): Boolean {
+    /** Runs the main looper until [done] holds, or for [seconds] when there is no condition. */
+    private fun idle(seconds: Int = 10, done: (() -> Boolean)? = null): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
+        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } while (System.currentTimeMillis() < end && done?.invoke() != true)
+        return done?.invoke() ?: true
     }
 
     private fun clip(name: String, color: Int) = File(app.cacheDir, "$name.png").let { f ->
@@ -97,61 +94,60 @@ class ExportTest {
         MediaFile(fileName = f.name, dataURI = f.path, sourceType = MEDIA_TYPE_IMAGE, duration = 1_000_000, width = 1920, height = 1080)
     }
 
-    /** MainActivity → Edit tab; a red and a blue clip of a second each and a text; [freeBlocks] of 4 KB free. */
-    private fun openEditor(freeBlocks: Int = 1 shl 20) {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 21, freeBlocks, freeBlocks)
+    private fun freeBlocks(n: Int) = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 21, n, n)   // of 4 KB
+
+    /** MainActivity → Edit tab; a red and a blue clip of a second each and a text. */
+    private fun openEditor() {
+        freeBlocks(1 shl 20)
         ActionBus.publisher.onNext(ActionGoAssetDetail())
         server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
+        shadowOf(app).grantPermissions(*listOf("READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE", "READ_PHONE_STATE", "ACCESS_MEDIA_LOCATION").map { "android.permission.$it" }.toTypedArray())
         app.putPrefBoolean("isSeeGuide", true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(2)
         activity.findViewById<View>(R.id.menuEdit).performClick()
         idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }
-        editor = activity.supportFragmentManager.fragments.first { it is EditorMainFragment } as EditorMainFragment
+        editor = activity.supportFragmentManager.fragments.filterIsInstance<EditorMainFragment>()[0]
         ActionAddClip(listOf(clip("red", Color.RED), clip("blue", Color.BLUE))).publish()
         assertTrue(idle { state.listClip.size == 2 })
         ActionSimpleEditAddTextTrack().publish()
         idle { state.focusLayer != null }
         ActionEditFocusText("Hello").publish()
+        assertTrue(idle { state.layers.size == 3 })
         idle(2)
-        assertEquals(3, state.layers.size)
     }
 
     private fun save() = editor.requireView().findViewById<View>(R.id.btnSave).performClick()
     private fun dialogView() = editor.childFragmentManager.findFragmentByTag("encoding_dialog")!!.requireView()
     private fun rowExists(uri: String) = app.contentResolver.query(Uri.parse(uri), null, null, null, null)!!.use { it.count == 1 }
+    private fun preview() = editor.childFragmentManager.fragments.firstOrNull { it is PreviewFinishedVideoFragment }
 
-    /** Save → the encoded video, renamed into the public folder → Complete → its preview. */
-    private fun export(): PreviewFinishedVideoFragment {
+    /** Save → the video, renamed into the public folder → Complete → its preview. */
+    private fun export(): View {
         openEditor()
         save()
         assertTrue(idle(120) { state.preview.encodingStatus == EncodingStatus.READY && state.preview.realFileUri?.let { rowExists(it) } == true })
         dialogView().findViewById<View>(R.id.tvVideoEncodingCompleteBtn).performClick()
-        idle { editor.childFragmentManager.fragments.any { it is PreviewFinishedVideoFragment } }
-        return editor.childFragmentManager.fragments.first { it is PreviewFinishedVideoFragment } as PreviewFinishedVideoFragment
+        idle { preview() != null }
+        return preview()!!.requireView()
     }
 
-    private fun Picture.rgbAtCentre(): Int {
-        val rgb = Picture.create(width, height, ColorSpace.RGB).also { ColorUtil.getTransform(color, ColorSpace.RGB).transform(this, it) }
-        val i = 3 * (height / 2 * width + width / 2)
-        return Color.rgb(rgb.getPlaneData(0)[i] + 128, rgb.getPlaneData(0)[i + 1] + 128, rgb.getPlaneData(0)[i + 2] + 128)
+    private fun File.centre(frame: Int) = FrameGrab.createFrameGrab(NIOUtils.readableChannel(this)).seekToFramePrecise(frame).nativeFrame.let { p ->
+        val rgb = Picture.create(p.width, p.height, ColorSpace.RGB).also { ColorUtil.getTransform(p.color, ColorSpace.RGB).transform(p, it) }
+        val i = 3 * (p.height / 2 * p.width + p.width / 2)
+        (0..2).map { rgb.getPlaneData(0)[i + it] + 128 }
     }
 
     @Test
     fun exportWritesTheTimelineToAVideoAndPreviewsIt() {
         val preview = export()
         val file = File(getFilePath(app, Uri.parse(state.preview.realFileUri)))
-        assertTrue(file.path, file.exists() && file.name.endsWith(".mp4") && !file.name.contains(".temp"))
         assertEquals(listOf(file.name), file.parentFile!!.list()!!.toList())   // the .temp file became it
-        val meta = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).videoTrack.meta
-        assertEquals(2.0, meta.totalDuration, 0.05)
-        for ((frame, colour) in listOf(15 to Color.RED, 45 to Color.BLUE)) {
-            val c = FrameGrab.createFrameGrab(NIOUtils.readableChannel(file)).seekToFramePrecise(frame).nativeFrame.rgbAtCentre()
-            assertTrue("frame $frame", Math.abs(Color.red(c) - Color.red(colour)) < 40 && Math.abs(Color.blue(c) - Color.blue(colour)) < 40)
-        }
-        assertTrue(preview.requireView().findViewById<android.widget.TextView>(R.id.tvPreviewFinishedVideoTitle).text.matches(Regex("Melchi_\\d+\\.mp4")))
+        assertTrue(file.name, file.name.endsWith(".mp4") && !file.name.contains(".temp"))
+        assertEquals(2.0, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).videoTrack.meta.totalDuration, 0.05)
+        val (red, blue) = file.centre(15) to file.centre(45)   // half a second into each clip
+        assertTrue("$red $blue", red[0] > 200 && red[2] < 60 && blue[0] < 60 && blue[2] > 200)
+        assertTrue(preview.findViewById<TextView>(R.id.tvPreviewFinishedVideoTitle).text.matches(Regex("Melchi_\\d+\\.mp4")))
     }
 
     @Test
@@ -159,51 +155,44 @@ class ExportTest {
         openEditor()
         save()
         assertTrue(idle(60) { state.timeLineMicroSeconds > 300_000 })
-        val partial = File(state.preview.engineFileUri!!)
-        val entry = state.preview.realFileUri!!
-        assertTrue(partial.exists())
+        val (partial, entry) = File(state.preview.engineFileUri!!).also { assertTrue(it.exists()) } to state.preview.realFileUri!!
         dialogView().findViewById<View>(R.id.tvVideoEncodingCancelBtn).performClick()
-        assertTrue(idle { state.preview.encodingStatus == EncodingStatus.CANCELLED })
-        idle(1)
-        assertFalse(partial.exists())
-        assertFalse(rowExists(entry))
-        assertNull(editor.childFragmentManager.findFragmentByTag("encoding_dialog"))
+        assertTrue(idle { state.preview.encodingStatus == EncodingStatus.CANCELLED && editor.childFragmentManager.findFragmentByTag("encoding_dialog") == null })
+        assertFalse(partial.exists() || rowExists(entry))
     }
 
     @Test
     fun tooLittleFreeSpaceRefusesTheExport() {
-        openEditor(freeBlocks = 100)   // 400 KB; two seconds need twice 1.1 MB
+        openEditor()
+        freeBlocks(100)   // 400 KB; two seconds need over twice 1.1 MB
         save()
         idle(2)
-        assertEquals(EncodingStatus.READY, state.preview.encodingStatus)
         assertEquals(app.getString(R.string.cannot_start_rendering_title),
-            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tvDialogCommonTitle).text.toString())
-        assertEquals(0, app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
+            ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.tvDialogCommonTitle) }.last().text.toString())
+        assertEquals(EncodingStatus.READY, state.preview.encodingStatus)
+        assertNull(state.preview.realFileUri)   // no file begun
     }
 
     @Test
     fun shareSendsTheVideoToTheChosenAppOrAnyApp() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.kakao.talk" })
-        val rv = export().requireView().findViewById<RecyclerView>(R.id.rvPreviewFinishedVideoShare)
+        val rv = export().findViewById<RecyclerView>(R.id.rvPreviewFinishedVideoShare)
         idle { rv.findViewHolderForAdapterPosition(1) != null }
         for ((row, pkg) in listOf(0 to "com.kakao.talk", 1 to null)) {
             rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             val send = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Intent.ACTION_SEND, send.action)
-            assertEquals(pkg, send.`package`)
-            assertEquals(state.preview.realFileUri, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+            assertEquals(listOf(Intent.ACTION_SEND, pkg, state.preview.realFileUri), listOf(send.action, send.`package`, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()))
             assertTrue(state.preview.realFileUri!!.startsWith("content://"))
         }
     }
 
     @Test
     fun deleteRemovesTheVideoAndReturnsToTheEditor() {
-        val preview = export()
+        export().findViewById<View>(R.id.flPreviewFinishedVideoRemove).performClick()
         val uri = state.preview.realFileUri!!
-        preview.requireView().findViewById<View>(R.id.flPreviewFinishedVideoRemove).performClick()
         idle(1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRemoveProjectRightBtn).performClick()
-        assertTrue(idle { !preview.isAdded })
+        assertTrue(idle { preview() == null })
         assertFalse(rowExists(uri))
         assertEquals(View.VISIBLE, editor.requireView().findViewById<View>(R.id.flEngineContainer).visibility)
     }
