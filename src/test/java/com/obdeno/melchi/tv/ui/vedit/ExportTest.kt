@@ -1,5 +1,6 @@
 package com.obdeno.melchi.tv.ui.vedit
 
+import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -103,6 +104,7 @@ class ExportTest {
         server = ContentServer().start().also { System.setProperty("melchi.api.url", it.url) }
         shadowOf(app).grantPermissions(*listOf("READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE", "READ_PHONE_STATE", "ACCESS_MEDIA_LOCATION").map { "android.permission.$it" }.toTypedArray())
         app.putPrefBoolean("isSeeGuide", true)
+        warmUpNativeGraphics()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(2)
         activity.findViewById<View>(R.id.menuEdit).performClick()
