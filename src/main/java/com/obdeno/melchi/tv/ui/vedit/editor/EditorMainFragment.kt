@@ -737,7 +737,8 @@ class EditorMainFragment : BaseFragment() {
                 // only while encoding runs.
                 if (encodingDialogFragment.isAdded.not()) {
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    encodingDialogFragment.show(
+                    // showNow: a plain show() is not added yet when the next preview change arrives.
+                    encodingDialogFragment.showNow(
                         childFragmentManager,
                         "encoding_dialog"
                     )

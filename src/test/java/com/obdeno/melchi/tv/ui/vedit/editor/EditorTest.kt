@@ -181,7 +181,8 @@ class EditorTest {
         val width = state().getCompositionBounds().width()
         val engineX = { engineAssets().single { it.getString("layer_type") == "caption" }.getJSONObject("transform").getJSONArray("position").getDouble(0) }
         idle { x() != 0.5f && Math.abs(engineX() - x() * 1920) < 1 }
-        assertEquals(0.5f + 80f / width, x(), 1e-3f)   // the composition's width on screen, in pixels
+        // The finger went 80 px right (the composition's width on screen is in pixels); the first 40 px may go to touch slop.
+        assertTrue("x ${x()}", x() in (0.5f + 40f / width - 1e-3f)..(0.5f + 80f / width + 1e-3f))
         assertEquals(x() * 1920.0, engineX(), 1.0)
 
         send(ActionUndoState())
