@@ -90,7 +90,8 @@ class ContentServer(
             path == "${notice}notices" -> {
                 val all = read("notices/notices.json").asJsonArray
                 ok(ex, obj("rowCount", all.size()).apply { add("noticeList", JsonArray().apply {
-                    all.drop(q["offset"]?.toIntOrNull() ?: 0).take(q["limit"]?.toIntOrNull() ?: all.size()).forEach(::add) }) })
+                    // offset counts from 1, as the app's caller passes it (NoticeViewModel asks for 1, 100)
+                    all.drop(((q["offset"]?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0)).take(q["limit"]?.toIntOrNull() ?: all.size()).forEach(::add) }) })
             }
             path == "${notice}faq" -> {
                 // platform 0 answers every platform, 2 is android

@@ -29,6 +29,13 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    /** As tall as its row of dots (16dp) unless the layout sets a height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int dots = Math.round(16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(dots, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (count == 0) return;

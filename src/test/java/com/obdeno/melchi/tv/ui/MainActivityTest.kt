@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,6 +23,7 @@ import com.obdeno.melchi.tv.ui.vedit.etc.TermsOfUseAndPrivatePolicyFragment
 import com.obdeno.melchi.tv.utils.extensions.getPrefBoolean
 import com.obdeno.melchi.tv.utils.extensions.getPrefString
 import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
+import com.google.gson.JsonParser
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,8 +119,11 @@ class MainActivityTest {
         val button = guide.requireView().findViewById<View>(R.id.btnCreatingVideo)
         idle { rv.adapter?.itemCount == 6 }
         assertFalse(button.isShown)
+        assertTrue(rv.height > 0 && rv.findViewHolderForAdapterPosition(0) != null) // the first page shows
         rv.scrollToPosition(5)
         idle { button.isShown }
+        assertTrue(button.isShown)
+        assertEquals(app.getString(R.string.creating_video), (button as ViewGroup).getChildAt(0).let { it as TextView }.text.toString())
         button.performClick()
         idle { activity.supportFragmentManager.shown<MainFragment>() != null }
         assertTrue(app.getPrefBoolean("isSeeGuide"))
@@ -188,10 +193,23 @@ class MainActivityTest {
             rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             idle { screen.isInstance(activity.top()) }
             assertTrue(screen.isInstance(activity.top()))
+            if (row == 0) assertNoticesListed(activity.top())
             activity.onBackPressed()
             idle { activity.top() === menu }
         }
         val version = rv.findViewHolderForAdapterPosition(5)!!.itemView
+        assertEquals("23.00.2380", version.findViewById<TextView>(R.id.txtSub2).text.toString())
         assertEquals(app.getString(R.string.latest_version), version.findViewById<TextView>(R.id.txtSub3).text.toString())
+    }
+
+    /** Every served notice is listed, newest first (the app asks from offset 1). */
+    private fun assertNoticesListed(notices: Fragment) {
+        val rv = notices.requireView().findViewById<RecyclerView>(R.id.rvNotice)
+        val served = JsonParser.parseString(File("stubs/contentserver/catalogue/notices/notices.json").readText()).asJsonArray.size()
+        idle { rv.adapter?.itemCount == served && rv.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(served, rv.adapter!!.itemCount)
+        val first = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtTitle)
+        idle { first.text.isNotEmpty() }
+        assertEquals("New templates", first.text.toString())
     }
 }

@@ -137,12 +137,12 @@ class TemplateDetailFragment : BaseFragment() {
             withModels {
                 setItemSpacingDp(16)
                 // Only the remaining share targets get a button. requestCode is the position
-                // within this filtered list.
+                // within the full list, where onActivityResult looks it up.
                 getRenewalSharedList(context).filter {
                         it != RenewalShareEnum.INSTA
                                 && it != RenewalShareEnum.TIKTOK
                                 && it != RenewalShareEnum.YOUTUBE
-                }.forEachIndexed { index, share ->
+                }.forEach { share ->
                     ImageViewItemModel_()
                         .id("detailShare_${share.packageName}")
                         .layoutParams(FrameLayout.LayoutParams(-2, -2))
@@ -152,7 +152,7 @@ class TemplateDetailFragment : BaseFragment() {
                                 context,
                                 sharePackageName = share.packageName,
                                 type = "text/plain",
-                                requestCode = index,
+                                requestCode = getRenewalSharedList(context).indexOf(share),
                                 text = "멜치앱으로 재미있는 영상을 쉽고 빠르게 만들 수 있어서 추천해요! https://store.example/app"
                             )
                         }
