@@ -29,7 +29,13 @@ public final class EditorMainFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView btnRedo;
+
+  @NonNull
   public final FrameLayout btnSave;
+
+  @NonNull
+  public final TextView btnUndo;
 
   @NonNull
   public final RelativeLayout containerCenterBar;
@@ -97,7 +103,8 @@ public final class EditorMainFragmentBinding implements ViewBinding {
   /**
    * Private, so an instance only comes from bind, after every required view has been found.
    */
-  private EditorMainFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout btnSave,
+  private EditorMainFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnRedo,
+      @NonNull FrameLayout btnSave, @NonNull TextView btnUndo,
       @NonNull RelativeLayout containerCenterBar, @NonNull FrameLayout dragTargetZone,
       @NonNull FrameLayout flClipSwapContainer, @NonNull FrameLayout flDragDropContainer,
       @NonNull FrameLayout flDragDropContainerTop, @NonNull FrameLayout flEngineContainer,
@@ -109,7 +116,9 @@ public final class EditorMainFragmentBinding implements ViewBinding {
       @NonNull FrameLayout toolbar, @NonNull TextView tvDragDropRemove,
       @NonNull TextView tvDragDropSoFar, @NonNull ViewPager2 vpStickerContainer) {
     this.rootView = rootView;
+    this.btnRedo = btnRedo;
     this.btnSave = btnSave;
+    this.btnUndo = btnUndo;
     this.containerCenterBar = containerCenterBar;
     this.dragTargetZone = dragTargetZone;
     this.flClipSwapContainer = flClipSwapContainer;
@@ -175,9 +184,21 @@ public final class EditorMainFragmentBinding implements ViewBinding {
     // The checks run in this order, so only the first missing id is reported even when several are
     // absent.
     missingId: {
+      id = R.id.btnRedo;
+      TextView btnRedo = rootView.findViewById(id);
+      if (btnRedo == null) {
+        break missingId;
+      }
+
       id = R.id.btnSave;
       FrameLayout btnSave = rootView.findViewById(id);
       if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUndo;
+      TextView btnUndo = rootView.findViewById(id);
+      if (btnUndo == null) {
         break missingId;
       }
 
@@ -306,7 +327,7 @@ public final class EditorMainFragmentBinding implements ViewBinding {
       }
 
       // rootView and layoutVeditRoot are passed as the same object.
-      return new EditorMainFragmentBinding((ConstraintLayout) rootView, btnSave, containerCenterBar,
+      return new EditorMainFragmentBinding((ConstraintLayout) rootView, btnRedo, btnSave, btnUndo, containerCenterBar,
           dragTargetZone, flClipSwapContainer, flDragDropContainer, flDragDropContainerTop,
           flEngineContainer, flFragmentContainer, flPreviewFinishVideoContainer, flTextContainer,
           flTimeLineContainer, flWidgetContainer, ivBack, layoutVeditRoot, llBack, pvMusic, rvLayer,

@@ -58,7 +58,9 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionRemoveFocusLayer
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResetTransformation
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionResizeCompositionBounds
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetBottomNaviState
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionRedoState
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSetRoute
+import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionUndoState
 import com.obdeno.melchi.tv.ui.vedit.editor.action.GlobalDestinations
 import com.obdeno.melchi.tv.ui.vedit.editor.action.Route
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionSimpleEditAddTextTrack
@@ -804,6 +806,11 @@ class EditorMainFragment : BaseFragment() {
         b.btnSave.clicks().throttleFirst(333L, TimeUnit.MILLISECONDS).subscribe {
             ActionSetRoute(Route(GlobalDestinations.VeditExportFragment, null, rootContext = GlobalDestinations.VeditMainFragment)).publish()
         }.addTo(disposables)
+
+        b.btnUndo.setOnClickListener { ActionUndoState().publish() }
+        b.btnRedo.setOnClickListener { ActionRedoState().publish() }
+        editorStateViewModel.selectSubscribe(EditorState::undoPossible) { b.btnUndo.isEnabled = it }
+        editorStateViewModel.selectSubscribe(EditorState::redoPossible) { b.btnRedo.isEnabled = it }
 
     }
 

@@ -67,6 +67,7 @@ class EditorTest {
     private fun state(): EditorState = withState(editor.editorStateViewModel) { it }
 
     private fun send(action: AbstractAction) = action.publish().also { idle() }
+    private fun control(id: Int): View = editor.requireView().findViewById(id)
 
     /** The last message the engine stand-in was handed (it logs each one). */
     private fun engine(): JSONObject = File(app.cacheDir, "melchiengine.log").readLines()
@@ -147,16 +148,20 @@ class EditorTest {
         assertEquals(0.5f, state().layers.first { it._id == focused }.volumeStrength)
         assertEquals(0.5, clipAssets().first { it.getString("id") == focused }.getDouble("footage_audio_volume"), 1e-6)
 
-        send(ActionUndoState())
+        val undo = control(R.id.btnUndo)
+        val redo = control(R.id.btnRedo)
+        assertTrue(undo.isEnabled)
+        assertFalse(redo.isEnabled) // nothing undone yet
+        undo.performClick()
         idle { clipAssets().all { it.getDouble("footage_audio_volume") == 1.0 } }
         assertTrue(state().listClip.all { it.volumeStrength == 1f })
-        send(ActionUndoState())
+        undo.performClick()
         idle { clipAssets().size == 2 }
         assertEquals(2, state().listClip.size)
-        send(ActionRedoState())
+        redo.performClick()
         idle { clipAssets().size == 3 }
         assertEquals(3, state().listClip.size)
-        assertTrue(state().undoPossible && state().redoPossible)
+        assertTrue(undo.isEnabled && redo.isEnabled)
 
         val id = state().projectId
         val projects = ProjectRepository(app).listProject().test()   // answers on the main thread
@@ -164,6 +169,10 @@ class EditorTest {
         idle { saved()?.layers?.size == state().layers.size }
         assertEquals(state().layers.map { Triple(it._id, it.endTimelineUSec, it.mediaFile?.dataURI) },
             saved()!!.layers.map { Triple(it._id, it.endTimelineUSec, it.mediaFile?.dataURI) })
+
+        repeat(20) { if (undo.isEnabled) undo.performClick().also { idle() } }
+        assertFalse(undo.isEnabled) // back at the first state: nothing left to undo
+        assertTrue(redo.isEnabled)
     }
 
     /** A text from the Font tab dragged in the preview moves by the finger's distance over the composition; undo puts it back. */
@@ -185,7 +194,7 @@ class EditorTest {
         assertTrue("x ${x()}", x() in (0.5f + 40f / width - 1e-3f)..(0.5f + 80f / width + 1e-3f))
         assertEquals(x() * 1920.0, engineX(), 1.0)
 
-        send(ActionUndoState())
+        control(R.id.btnUndo).performClick()
         idle { x() == 0.5f && Math.abs(engineX() - 960) < 1 }
         assertEquals(0.5f, x(), 1e-4f)
         assertEquals(960.0, engineX(), 1.0)
