@@ -47,6 +47,9 @@ class ContentServer(
 
     fun stop() = http.stop(0)
 
+    /** Apps named as receivers by the share usages posted since start, in order. */
+    val receivers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Current count of a template's counter (catalogue value plus the usages posted since start). */
     fun count(templateId: String, field: String): Int =
         (templates().firstOrNull { it.str("templateId") == templateId }?.get(field)?.asInt ?: 0)
@@ -141,6 +144,7 @@ class ContentServer(
             ?.forEach { action ->
                 action.asJsonObject.entrySet().filter { it.key in fields && it.value.isJsonObject }.forEach { (kind, info) ->
                     val id = info.str("contentId") ?: return@forEach
+                    if (kind == "share") info.str("receiver")?.let(receivers::add)
                     val off = kind == "bookmark" && info.str("settingFlag") == "0"
                     counts.merge("$id/${fields[kind]}", if (off) -1 else 1, Int::plus)
                     count = count(id, fields.getValue(kind))

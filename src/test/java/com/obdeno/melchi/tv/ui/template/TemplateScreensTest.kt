@@ -4,6 +4,9 @@ import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -21,6 +24,8 @@ import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.ui.MainActivity
 import com.obdeno.melchi.tv.ui.template.editor.TemplateMediaSelectFragment
 import com.obdeno.melchi.tv.ui.template.editor.image.TemplateImageEditorFragment
+import com.obdeno.melchi.tv.ui.template.editor.video.TemplateVideoEditorFragment
+import com.obdeno.melchi.tv.utils.view.TimeLineTrimmer
 import com.obdeno.melchi.tv.utils.extensions.putPrefBoolean
 import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEncodeState
 import com.airbnb.mvrx.withState
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
@@ -119,9 +125,18 @@ class TemplateScreensTest {
         idle { app.getString(R.string.empty_bookmark_description) in texts(page()) }
         assertTrue(app.getString(R.string.empty_bookmark_description) in texts(page()))
         pager().currentItem = 2
-        openDetail("Birthday Cake").requireView().findViewById<View>(R.id.btnBookmark).performClick()
-        idle { server.count("t1001", "countBookmark") == 4 }
-        assertEquals(4, server.count("t1001", "countBookmark"))
+        // Birthday Cake is a video template: its row follows each toggle (on, off, on) with its count and icon.
+        val row = openDetail("Birthday Cake").requireView().findViewById<RecyclerView>(R.id.rvTemplateDetail)
+            .let { rv -> (0 until rv.childCount).map(rv::getChildAt).first { "Birthday Cake" in texts(it) } }
+        val liked = ContextCompat.getDrawable(app, R.drawable.butt_like_select)!!.constantState
+        for ((count, on) in listOf(4 to true, 3 to false, 4 to true)) {
+            row.findViewById<View>(R.id.btnBookmark).performClick()
+            val shown = { row.findViewById<TextView>(R.id.txtBookmarkCount).text.toString() }
+            idle { server.count("t1001", "countBookmark") == count && shown() == "$count" }
+            assertEquals(count, server.count("t1001", "countBookmark"))
+            assertEquals("$count", shown())
+            assertEquals(on, row.findViewById<ImageView>(R.id.btnBookmark).drawable.constantState == liked)
+        }
         activity.onBackPressed()
         idle { find(TemplateListMainFragment::class.java) != null }
         pager().currentItem = 0
@@ -137,16 +152,20 @@ class TemplateScreensTest {
 
     @Test
     fun shareSendsATextIntentAndThenTheUsage() {
+        // Instagram has no button on the detail's panel (left out there); WhatsApp's is the first.
+        for (name in listOf("com.instagram.android", "com.whatsapp"))
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name })
         val detail = openDetail("Postcard")
         detail.requireView().findViewById<View>(R.id.btnShare).performClick()
-        idle { detail.requireView().findViewById<RecyclerView>(R.id.rvShare).childCount > 0 }
+        idle { detail.requireView().findViewById<RecyclerView>(R.id.rvShare).childCount == 2 }
         detail.requireView().findViewById<RecyclerView>(R.id.rvShare).getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val sent = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("text/plain" to Intent.ACTION_SEND, sent.type to sent.action)
+        assertEquals(listOf("text/plain", Intent.ACTION_SEND, "com.whatsapp"), listOf(sent.type, sent.action, sent.`package`))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         idle { server.count("t1002", "countShared") == 1 }
         assertEquals(1, server.count("t1002", "countShared"))
+        assertEquals(listOf("com.whatsapp"), server.receivers)
     }
 
     /** Completes the making screen and waits for the encoding screen to finish; returns its final state. */
@@ -206,5 +225,44 @@ class TemplateScreensTest {
         val state = render(make("Postcard"))
         val picture = File(state.templateMakingState.encodingDataUri!!.removePrefix("file://"))
         assertTrue(android.graphics.BitmapFactory.decodeFile(picture.path).width > 0)
+    }
+
+    @Test
+    fun aVideoLongerThanItsSlotIsTrimmedByScrollingTheTimelineAndRendersThatPart() {
+        val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4"); put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+            put(MediaStore.MediaColumns.DURATION, 9000)
+            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64) })!!
+        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) }, null, null)
+        // The clip's path as the media store keeps it, where the device's decoder (Robolectric's retriever) reads it
+        val clip = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        val making = make("Travel Clip")
+        val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
+        idle { elements.childCount == 1 }
+        elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
+        val video = { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)
+            ?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.id == R.id.item_container } } }
+        idle { video() != null }
+        video()!!.performClick()
+        idle { video()!!.isSelected }
+        find(TemplateMediaSelectFragment::class.java)!!.requireView().findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
+        idle { find(TemplateVideoEditorFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvVideoCropAndTrimDetailTimeLine)?.childCount ?: 0 > 2 }
+        val editor = find(TemplateVideoEditorFragment::class.java)!!.requireView()
+        val timeline = editor.findViewById<RecyclerView>(R.id.rvVideoCropAndTrimDetailTimeLine)
+        timeline.scrollBy(app.resources.getDimensionPixelSize(R.dimen.default_video_thumb_width) * 2, 0)
+        idle()
+        val start = editor.findViewById<TimeLineTrimmer>(R.id.tltVideoCTD).mRealTimelineStartTimeMilliSec
+        assertTrue("start $start", start in 1..6000)
+        // A red frame at the clip's start, a blue one at the chosen start
+        ShadowMediaMetadataRetriever.addFrame(clip, 0, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        ShadowMediaMetadataRetriever.addFrame(clip, start * 1000, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        editor.findViewById<View>(R.id.videoCTDetailSaveBtn).performClick()
+        idle { find(TemplateVideoEditorFragment::class.java) == null }
+        val state = render(making)
+        assertEquals(start * 1000, state.templateMakingState.listScene[0].elements[0].inputProperty?.startTimeUs)
+        val mp4 = File(state.templateMakingState.encodingDataUri!!.removePrefix("file://"))
+        val frame = FrameGrab.createFrameGrab(NIOUtils.readableChannel(mp4)).nativeFrame
+        val luma = frame.getPlaneData(0)[270 * frame.width + 270] + 128
+        assertTrue("luma $luma", luma < 40) // blue (the chosen part), not red
     }
 }
