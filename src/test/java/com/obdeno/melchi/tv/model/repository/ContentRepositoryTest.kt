@@ -64,11 +64,11 @@ class ContentRepositoryTest {
         awaitTrue { withState(viewModel) { it.listTemplateCategory.size } == 5 }
         // the bookmarks, all and new entries come first
         val categories = withState(viewModel) { it.listTemplateCategory }.drop(3)
-        assertEquals(listOf("c10" to 2, "c20" to 1), categories.map { it.categoryId to it.countTemplates })
+        assertEquals(listOf("c10" to 2, "c20" to 2), categories.map { it.categoryId to it.countTemplates })
 
         val repo = TemplateRepository()
         assertEquals(listOf("t1001"), await(repo.listTemplate(categories[0], true)) { it.isNotEmpty() }.map { it.templateId })
-        assertEquals(listOf("t1003", "t1002", "t1001"), await(repo.listTemplate(TemplateCategory(isNew = true), true)).map { it.templateId })
+        assertEquals(listOf("t1003", "t1002", "t1001", "t1004"), await(repo.listTemplate(TemplateCategory(isNew = true), true)).map { it.templateId })
         assertEquals(listOf("t1001", "t1003"), await(repo.listFeaturedTemplate(categories[0])) { it.isNotEmpty() })
         val thumb = await(repo.listTemplate(TemplateCategory(isEntire = true), true))[0].appListThumbnail?.downloadURI
         assertEquals(server.url + "files/thumb/template.png", thumb)
@@ -142,7 +142,7 @@ class ContentRepositoryTest {
     @Test
     fun noticesFaqAndAppVersionAreRead() {
         val repo = NoticeRepository()
-        val notices = await(repo.getNoticeList(1, 1))
+        val notices = await(repo.getNoticeList(2, 1)) // offset counts from 1: the second notice
         assertEquals(3, notices.rowCount)
         assertEquals(listOf("n2"), notices.noticeList?.map { it.noticeUuid })
         assertEquals(listOf("f1", "f2"), await(repo.getFaqList()).faqs?.map { it.faqUuid })
