@@ -73,7 +73,7 @@ data class EditorState(
         val popAddMenu: Boolean = false,
 
         val undoPossible: Boolean = false,
-        val redoPossible: Boolean = true,
+        val redoPossible: Boolean = false,
 
         @JsonIgnore
         @Transient

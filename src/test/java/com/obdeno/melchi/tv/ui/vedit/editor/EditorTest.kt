@@ -95,6 +95,7 @@ class EditorTest {
         activity.findViewById<View>(R.id.menuEdit).performClick()
         idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }
         editor = activity.supportFragmentManager.fragments.filterIsInstance<EditorMainFragment>().single()
+        assertFalse(control(R.id.btnUndo).isEnabled || control(R.id.btnRedo).isEnabled) // a new edit: nothing to undo or redo
         val sheet = editor.editClipBottomSheetDialog
         val list = { sheet.childFragmentManager.fragments.filterIsInstance<MediaListFragment>().firstOrNull()?.mediaMainViewModel }
         val photos = { list()?.let { withState(it) { s -> s.listGalleryMedia.filter { m -> m.mediaFile != null } } }.orEmpty() }
