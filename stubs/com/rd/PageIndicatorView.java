@@ -43,7 +43,7 @@ public class PageIndicatorView extends View {
         float step = radius * 4;
         float start = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == selection ? Color.WHITE : Color.GRAY);
+            paint.setColor(i == selection ? Color.DKGRAY : Color.LTGRAY); // the selected page reads dark on the light guide
             canvas.drawCircle(start + i * step, getHeight() / 2f, radius, paint);
         }
     }
