@@ -20,6 +20,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -30,6 +31,8 @@ class ContentServer(
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     /** Usage counts added since start, by "templateId/countField". */
     private val counts = ConcurrentHashMap<String, Int>()
+    /** Apps named as receivers by the share usages posted since start, in order. */
+    val receivers: MutableList<String> = CopyOnWriteArrayList()
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -46,9 +49,6 @@ class ContentServer(
     fun start(): ContentServer = apply { http.start() }
 
     fun stop() = http.stop(0)
-
-    /** Apps named as receivers by the share usages posted since start, in order. */
-    val receivers: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Current count of a template's counter (catalogue value plus the usages posted since start). */
     fun count(templateId: String, field: String): Int =

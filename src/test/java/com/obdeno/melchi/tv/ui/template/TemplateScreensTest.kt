@@ -168,6 +168,20 @@ class TemplateScreensTest {
         assertEquals(listOf("com.whatsapp"), server.receivers)
     }
 
+    /** Opens the picker of the first of [slots] slots on the making screen and adds the first media it lists; returns the slot list. */
+    private fun addFirstMediaToFirstSlot(making: TemplateMakingFragment, slots: Int): RecyclerView {
+        val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
+        idle { elements.childCount == slots }
+        elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
+        val item = { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)
+            ?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.id == R.id.item_container } } }
+        idle { item() != null }
+        item()!!.performClick()
+        idle { item()!!.isSelected }
+        find(TemplateMediaSelectFragment::class.java)!!.requireView().findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
+        return elements
+    }
+
     /** Completes the making screen and waits for the encoding screen to finish; returns its final state. */
     private fun render(making: TemplateMakingFragment): TemplateEncodeState {
         making.requireView().findViewById<View>(R.id.btnComplete).performClick()
@@ -187,16 +201,7 @@ class TemplateScreensTest {
         // The media store fake keeps no media_type from an insert; the scanner would set it.
         app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
         val making = make("Birthday Cake")
-        val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
-        idle { elements.childCount == 2 }
-        elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
-        val photo = { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)
-            ?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.id == R.id.item_container } } }
-        idle { photo() != null }
-        val select = find(TemplateMediaSelectFragment::class.java)!!.requireView()
-        photo()!!.performClick()
-        idle { photo()!!.isSelected }
-        select.findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
+        val elements = addFirstMediaToFirstSlot(making, slots = 2)
         idle { find(TemplateImageEditorFragment::class.java) != null }
         val editor = find(TemplateImageEditorFragment::class.java)!!.requireView()
         editor.findViewById<View>(R.id.llTemplateImageEditorRotateBtn).performClick()
@@ -237,15 +242,7 @@ class TemplateScreensTest {
         // The clip's path as the media store keeps it, where the device's decoder (Robolectric's retriever) reads it
         val clip = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
         val making = make("Travel Clip")
-        val elements = making.requireView().findViewById<RecyclerView>(R.id.rvElement)
-        idle { elements.childCount == 1 }
-        elements.getChildAt(0).findViewById<View>(R.id.btnReplace).performClick()
-        val video = { find(TemplateMediaSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvTemplateSelect)
-            ?.let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.id == R.id.item_container } } }
-        idle { video() != null }
-        video()!!.performClick()
-        idle { video()!!.isSelected }
-        find(TemplateMediaSelectFragment::class.java)!!.requireView().findViewById<View>(R.id.tvMediaSelectAddBtn).performClick()
+        addFirstMediaToFirstSlot(making, slots = 1)
         idle { find(TemplateVideoEditorFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvVideoCropAndTrimDetailTimeLine)?.childCount ?: 0 > 2 }
         val editor = find(TemplateVideoEditorFragment::class.java)!!.requireView()
         val timeline = editor.findViewById<RecyclerView>(R.id.rvVideoCropAndTrimDetailTimeLine)
