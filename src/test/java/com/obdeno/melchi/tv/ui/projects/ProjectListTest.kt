@@ -3,6 +3,8 @@ package com.obdeno.melchi.tv.ui.projects
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -97,6 +99,15 @@ class ProjectListTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item).performClick()
     }
 
+    /** A finger's tap on the middle of [view], dispatched from the window as the screen does it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+    }
+
     @Test
     fun savedProjectsAppearNewestFirstInAllAndEachInItsOwnTab() {
         idleUntil { titles(0) == listOf("Trip", "Birthday") }
@@ -105,7 +116,7 @@ class ProjectListTest {
     }
 
     @Test
-    fun renameChangesTheNameAndDeleteLeavesTheEmptyStateThatLeadsToTemplates() {
+    fun renameChangesTheNameAndDeleteLeavesTheEmptyStateWhoseWordLeadsToTemplates() {
         idleUntil { titles(2) == listOf("Trip") }
         menu(2, "Trip", R.id.tvSimpleArchiveEditTitle)
         val dialog = ShadowDialog.getLatestDialog()
@@ -115,8 +126,10 @@ class ProjectListTest {
 
         menu(1, "Birthday", R.id.tvSimpleArchiveRemove)
         idleUntil { titles(0) == listOf("Road trip") }
-        val empty = rows(1).single().findViewById<View>(R.id.btnAction)
-        empty.performClick()
+        main().childFragmentManager.fragments.filterIsInstance<ProjectListMainFragment>().single().b.viewPagerProject.setCurrentItem(1, false)
+        val word = rows(1).single().findViewById<TextView>(R.id.txtAction)
+        idleUntil { word.text.toString() == "Create a video" && word.isShown && IntArray(2).also(word::getLocationInWindow)[0] >= 0 }
+        tap(word)
         idleUntil { main().b.tabBottomMenu.selectedItemId == R.id.menuTemplate }
     }
 
