@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.app.Dialog
 import android.os.Environment
@@ -33,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server?.stop()
         System.clearProperty("melchi.api.url")
         stopKoin()
@@ -72,7 +74,7 @@ class MainActivityTest {
         if (granted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         app.putPrefBoolean("isSeeGuide", guideSeen)
         warmUpNativeGraphics()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        return startActivity(MainActivity::class.java).also { idle() }
     }
 
     /** Runs the main looper until [done] holds (Epoxy builds and the server answers on other threads). */

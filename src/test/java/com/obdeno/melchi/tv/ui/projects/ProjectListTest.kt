@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.projects
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.Context
 import android.os.Looper
@@ -30,7 +32,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -59,12 +60,13 @@ class ProjectListTest {
         val template = Realm.getDefaultInstance().where(TemplateRealm::class.java).equalTo("templateId", "t1001").findFirst()!!.toPOJO()
         first(repo.updateProject(TemplateMakingState(template, projectId = "t", projectTitle = "Birthday")))
         first(repo.updateProject(EditorState("e", false).copy(projectTitle = "Trip")))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java)
         main().clickTab(R.id.menuProject)
     }
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         stopKoin()
         System.clearProperty("melchi.api.url")

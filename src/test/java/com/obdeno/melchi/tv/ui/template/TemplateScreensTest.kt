@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.template
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.app.Activity
 import android.content.ContentValues
@@ -39,7 +41,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,12 +65,13 @@ class TemplateScreensTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
         app.putPrefBoolean("isSeeGuide", true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java)
         idle { (pager().adapter?.count ?: 0) == 5 }
     }
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         System.clearProperty("melchi.api.url")
         stopKoin()

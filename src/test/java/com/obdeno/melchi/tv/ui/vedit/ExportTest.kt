@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.vedit
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentUris
 import android.content.Context
@@ -40,7 +42,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +79,7 @@ class ExportTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server?.stop(); System.clearProperty("melchi.api.url")
         ActionBus.publisher.onNext(ActionGoAssetDetail())   // the bus hands its latest action to the next listeners
         stopKoin()
@@ -105,7 +107,7 @@ class ExportTest {
         shadowOf(app).grantPermissions(*listOf("READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE", "READ_PHONE_STATE", "ACCESS_MEDIA_LOCATION").map { "android.permission.$it" }.toTypedArray())
         app.putPrefBoolean("isSeeGuide", true)
         warmUpNativeGraphics()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java)
         idle(2)
         activity.findViewById<View>(R.id.menuEdit).performClick()
         idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }

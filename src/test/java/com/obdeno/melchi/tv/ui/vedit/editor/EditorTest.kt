@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.vedit.editor
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -35,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,7 @@ class EditorTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         System.clearProperty("melchi.api.url")
         stopKoin()
@@ -90,7 +92,7 @@ class EditorTest {
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
         app.putPrefBoolean("isSeeGuide", true)
         warmUpNativeGraphics()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java)
         idle()
         activity.findViewById<View>(R.id.menuEdit).performClick()
         idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }

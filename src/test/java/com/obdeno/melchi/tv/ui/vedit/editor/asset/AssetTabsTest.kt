@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.vedit.editor.asset
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentValues
 import android.net.Uri
@@ -59,7 +61,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,7 +97,7 @@ class AssetTabsTest {
         File("stubs/contentserver/catalogue").copyRecursively(catalogue.root)
         server = ContentServer(catalogue.root).start()
         System.setProperty("melchi.api.url", server.url)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = startActivity(FragmentActivity::class.java)
         host = Host().apply { arguments = bundleOf(Mavericks.KEY_ARG to EditorStateArgs(EditorState("p1", false))) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.downloads.fetchAsset()
@@ -104,6 +105,7 @@ class AssetTabsTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         System.clearProperty("melchi.api.url")
         stopKoin()

@@ -1,5 +1,7 @@
 package com.obdeno.melchi.tv.ui.vedit.editor.timeline
 
+import com.obdeno.melchi.tv.closeActivities
+import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.os.Looper
 import android.content.res.Resources
@@ -32,7 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,7 +65,7 @@ class TimelineTest {
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_MEDIA_LOCATION")
         app.putPrefBoolean("isSeeGuide", true)
         ActionGoAssetDetail().publish()   // the action bus hands its latest action to the new editor: one it ignores
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java)
         idle { activity.findViewById<View>(R.id.menuEdit) != null }
         activity.findViewById<View>(R.id.menuEdit).performClick()
         idle { activity.supportFragmentManager.fragments.any { it is EditorMainFragment } }
@@ -77,6 +78,7 @@ class TimelineTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         System.clearProperty("melchi.api.url")
         stopKoin()
