@@ -196,8 +196,8 @@ class ExportTest {
         val uri = state.preview.realFileUri!!
         idle(1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRemoveProjectRightBtn).performClick()
-        assertTrue(idle { preview() == null })
+        // The preview leaves by pop(); the engine view comes back with the editor's next state, a moment later.
+        assertTrue(idle { preview() == null && editor.requireView().findViewById<View>(R.id.flEngineContainer).visibility == View.VISIBLE })
         assertFalse(rowExists(uri))
-        assertEquals(View.VISIBLE, editor.requireView().findViewById<View>(R.id.flEngineContainer).visibility)
     }
 }
