@@ -60,11 +60,11 @@ class ResourcePipelineTest {
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { word(view.getChildAt(it)) }
             else -> null
         }
-        words.forEach { (layout, ids) -> ids.forEach { id ->
-            assertNotNull("${context.resources.getResourceEntryName(id)} has no word", word(inflate(layout).findViewById(id)))
-        } }
-        images.forEach { (layout, ids) -> ids.forEach { id ->
-            assertNotNull("${context.resources.getResourceEntryName(id)} has no image", inflate(layout).findViewById<ImageView>(id).drawable)
-        } }
+        words.forEach { (layout, ids) -> inflate(layout).let { root -> ids.forEach { id ->
+            assertNotNull("${context.resources.getResourceEntryName(id)} has no word", word(root.findViewById(id)))
+        } } }
+        images.forEach { (layout, ids) -> inflate(layout).let { root -> ids.forEach { id ->
+            assertNotNull("${context.resources.getResourceEntryName(id)} has no image", root.findViewById<ImageView>(id).drawable)
+        } } }
     }
 }
