@@ -87,8 +87,10 @@ class ProjectListTest {
 
     private fun main() = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
 
+    private fun projects() = main().childFragmentManager.fragments.filterIsInstance<ProjectListMainFragment>().single()
+
     /** Page 0 All, 1 Template, 2 Edit. */
-    private fun rows(page: Int): List<View> = main().childFragmentManager.fragments.filterIsInstance<ProjectListMainFragment>().single()
+    private fun rows(page: Int): List<View> = projects()
         .childFragmentManager.fragments.filterIsInstance<ProjectListFragment>()[page].b.rvProject.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }
 
     private fun titles(page: Int) = rows(page).mapNotNull { it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() }
@@ -128,7 +130,7 @@ class ProjectListTest {
 
         menu(1, "Birthday", R.id.tvSimpleArchiveRemove)
         idleUntil { titles(0) == listOf("Road trip") }
-        main().childFragmentManager.fragments.filterIsInstance<ProjectListMainFragment>().single().b.viewPagerProject.setCurrentItem(1, false)
+        projects().b.viewPagerProject.setCurrentItem(1, false)
         val word = rows(1).single().findViewById<TextView>(R.id.txtAction)
         idleUntil { word.text.toString() == "Create a video" && word.isShown && IntArray(2).also(word::getLocationInWindow)[0] >= 0 }
         tap(word)
