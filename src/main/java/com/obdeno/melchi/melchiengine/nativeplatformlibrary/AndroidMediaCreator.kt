@@ -17,7 +17,7 @@ class AndroidMediaCreator(val context: WeakReference<Context>) {
      */
     fun createFromNative(uriString: String): Int {
         return try {
-            val uri = Uri.parse(uriString)
+            val uri = Uri.parse(uriString).let { if (it.scheme == null) Uri.fromFile(File(uriString)) else it }
             if (uri.scheme == null || uri.scheme == "file") File(uri.path!!).parentFile?.mkdirs()
             context.get()?.contentResolver?.openFileDescriptor(uri, "rw")?.detachFd() ?: -1
         } catch (e: Exception) {
