@@ -288,11 +288,11 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
         // Worked example: duration 10000000 µs with LONG gives fadeOutFrom 9373048.
         val fadeOutFrom = duration - fadeDurationBlocks * fadeDurationPTSGap
         // Returns inputBuffer untouched unless it is at least one block past fadeOutFrom and
-        // bufTimeUs + offset is within fadeDurationPTS of the end.
-        val fadeBlocks = (bufTimeUs - fadeOutFrom) / fadeDurationPTSGap
+        // bufTimeUs - offset is within fadeDurationPTS of the end.
+        val fadeBlocks = (bufTimeUs - offset - fadeOutFrom) / fadeDurationPTSGap
 
         // 원하는 페이드아웃 구간에 도달한 경우: FLAT -> FADEOUT
-        if (fadeBlocks > 0 && fadeDurationPTS > duration - bufTimeUs - offset) {
+        if (fadeBlocks > 0 && fadeDurationPTS > duration - (bufTimeUs - offset)) {
 
             var fCurIndex = fadeBlocks * inputBuffer.capacity() / inputAudioFormat.bytesPerFrame
             val fDurIndex = fadeDurationBlocks * inputBuffer.capacity() / inputAudioFormat.bytesPerFrame
@@ -525,7 +525,7 @@ class MelchiTeeAudioProcessor : BaseAudioProcessor() {
         return if (androidAudioSource!!.availableSize() >= convertToOutputByteSize(inputRemaining)) {
             resampleAndQueue(theBuffer, bufferPresentationTimeUs)
 
-            processedInputBytes += inputRemaining
+            processedInputBytes += inputLen
             true
         } else {
             false
