@@ -36,7 +36,7 @@ data class Asset(
     // Own progress plus the dependencies' progress, divided by the dependency count + 1
     val totalDownloadPercent: Float =
         ((dependItems?.sumOf { it.downloadPercent.toDouble() }?.toFloat() ?: 0f) + downloadPercent) /
-            ((dependItems?.size ?: 1) + 1),
+            ((dependItems?.size ?: 0) + 1),
     var priority: Int = 0,
     val supportAspectRatios: List<String>? = null
 ): Parcelable {
