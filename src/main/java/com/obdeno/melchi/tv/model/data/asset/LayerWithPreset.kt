@@ -26,7 +26,7 @@ data class LayerWithPreset(
         val moshi = Moshi.Builder().build()
         val adapter = LayerJsonAdapter(moshi)
         // A JSON null yields an empty Layer.
-        adapter.fromJson(layerJsonString) ?: Layer()
+        layerJsonString?.let { adapter.fromJson(it) } ?: Layer()
     }
 
     companion object
