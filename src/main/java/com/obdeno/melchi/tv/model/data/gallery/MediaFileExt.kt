@@ -121,6 +121,7 @@ fun MediaFile.settingSize(): MediaFile {
             inJustDecodeBounds = true
         }
         BitmapFactory.decodeStream(inputStream, null, options)
+        inputStream?.close()
         val width = options.outWidth
         val height = options.outHeight
         return this.copy(width = width, height = height)
@@ -157,6 +158,7 @@ fun MediaFile.shouldSwapMediaSize(): Boolean {
                                 ExifInterface(it)
                             }
                         }
+                        inputStream.close()
                         // EXIF orientations from TRANSPOSE on are rotated by 90 or 270 degrees
                         return (exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                             ?: ExifInterface.ORIENTATION_NORMAL) >= ExifInterface.ORIENTATION_TRANSPOSE
@@ -164,8 +166,8 @@ fun MediaFile.shouldSwapMediaSize(): Boolean {
                 }
                 MEDIA_TYPE_VIDEO -> {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
-                    mediaMetadataRetriever.setDataSource(MelchiApplication.appContext, uri)
                     try {
+                        mediaMetadataRetriever.setDataSource(MelchiApplication.appContext, uri)
                         val orientation = mediaMetadataRetriever.extractMetadata(
                             MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
                         )
@@ -173,6 +175,8 @@ fun MediaFile.shouldSwapMediaSize(): Boolean {
                         // 90 and 270 give true; 0, 180 and a missing value give false.
                         return rotation % 180 != 0
                     } catch (e: IllegalStateException) {
+                    } finally {
+                        mediaMetadataRetriever.release()
                     }
                 }
             }
