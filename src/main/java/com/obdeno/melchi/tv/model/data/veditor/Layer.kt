@@ -426,7 +426,7 @@ fun Layer.copyAddAnimation(timeLineUSec: Long, timePerPx: Double): Layer {
     // indexOfFirst reports no match as -1.
     index = index?.let { if (it < 0) null else it }
 
-    if (index != null) {
+    if (index == null) {
         var temp: MutableList<Animation> = arrayListOf<Animation>().apply {
             animations?.let { addAll(it) }
         }
