@@ -23,7 +23,7 @@ data class Orientation(
     fun toVec3() = Vec3(x, y, z)
 
     companion object{
-        fun fromVec3(v: Vec3) = Position(v.x, v.y, v.z)
+        fun fromVec3(v: Vec3) = Orientation(v.x, v.y, v.z)
     }
 }
 
