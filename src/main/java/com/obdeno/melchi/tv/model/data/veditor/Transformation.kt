@@ -84,6 +84,7 @@ data class Transformation(val encoded_origin: Int = EncodedOrigin.Types.TOP_LEFT
      */
     fun interpolateTo(toTrans: Transformation, ratio: Float): Transformation {
         return Transformation(
+                encoded_origin = encoded_origin,
                 anchor_point = AnchorPoint.fromVec3(
                         anchor_point.toVec3() + (toTrans.anchor_point.toVec3() - anchor_point.toVec3()) * ratio),
                 position = Position.fromVec3(
