@@ -26,6 +26,10 @@ internal object AssetChangeMerger : BiFunction<List<Asset>, CollectionChange<Rea
             }
             else -> accAsset.toMutableList()
         }.also { listAsset ->
+            // Deletion indices refer to the old collection, so they are removed from the highest down.
+            changeAssets.changeset?.deletions?.sortedDescending()?.forEach {
+                listAsset.removeAt(it)
+            }
             changeAssets.changeset?.insertions?.forEach {
                 // Insertion indices refer to the new collection, so adding them in ascending order
                 // puts each one at its final position. A missing row becomes an empty Asset() so
