@@ -12,6 +12,6 @@ import io.realm.RealmResults
 internal object CopyToDetached : Function<RealmResults<AssetCategoryRealm>, List<AssetCategoryRealm>> {
     override fun apply(results: RealmResults<AssetCategoryRealm>): List<AssetCategoryRealm> {
         return Realm.getDefaultInstance()
-            .copyFromRealm(results)
+            .use { it.copyFromRealm(results) }
     }
 }
