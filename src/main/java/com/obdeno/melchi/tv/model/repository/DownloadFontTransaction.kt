@@ -44,6 +44,10 @@ object DownloadFontTransaction: (Realm, String) -> Unit {
             .build()
         // Blocking call that runs on whatever thread executes this transaction.
         val response: Response = client.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Font download failed with status ${response.code}")
+        }
 
 
         val source = response.body?.source()
