@@ -30,19 +30,19 @@ internal object ListTemplateMerger :
                 }
             }
         }
-        // 삽입된 항목
-        changeTemplates.changeset?.insertions?.forEach {
-            // Inserted templates go in at the changeset's own index.
-            changeTemplates.collection[it]?.toPOJO()
-                ?.let { insert -> mutableTemplates.add(it, insert) }
-        }
         // 삭제된 항목
-        changeTemplates.changeset?.deletions?.forEach {
+        changeTemplates.changeset?.deletions?.reversed()?.forEach {
             // Every entry matched by SameTemplateFilter is removed, not only the one at this
             // index.
             mutableTemplates.getOrNull(it)?.let { delete ->
                 mutableTemplates.removeIf(MatchTemplateId(delete))
             }
+        }
+        // 삽입된 항목
+        changeTemplates.changeset?.insertions?.forEach {
+            // Inserted templates go in at the changeset's own index.
+            changeTemplates.collection[it]?.toPOJO()
+                ?.let { insert -> mutableTemplates.add(it, insert) }
         }
         // Hands back a read-only copy.
         return mutableTemplates.toList()
