@@ -27,6 +27,7 @@ internal object MergeAssetChanges : BiFunction<List<Asset>, CollectionChange<Rea
         }
 
 
+        changeAssets.changeset?.deletions?.sortedDescending()?.forEach { index -> list.removeAt(index) }
         // Insertions are applied in ascending index order, so each index is right for the growing
         // list. A row that can't be read becomes an empty Asset so positions stay aligned.
         changeAssets.changeset?.insertions?.forEach { index ->
