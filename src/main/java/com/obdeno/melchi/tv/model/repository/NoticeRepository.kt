@@ -31,7 +31,7 @@ class NoticeRepository (isFollowRedirect: Boolean = true) {
     }
 
     private val noticeApiService: NoticeApiService = Retrofit.Builder()
-        .client(OkHttpClient.Builder().connectTimeout(3000, TimeUnit.SECONDS).readTimeout(3000, TimeUnit.SECONDS).let { client ->
+        .client(OkHttpClient.Builder().connectTimeout(3000, TimeUnit.MILLISECONDS).readTimeout(3000, TimeUnit.MILLISECONDS).let { client ->
             client.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             })
@@ -101,10 +101,10 @@ class NoticeRepository (isFollowRedirect: Boolean = true) {
     fun getAppVersionList(serviceName: String = "mcletter"): Observable<AppVersion> {
         return noticeApiService
             .getAppVersionList(serviceName)
-            .map { res ->
+            .flatMap { res ->
                 res.appVersions?.find { appVersion ->
                     appVersion.deviceType == 2
-                }
+                }?.let { Observable.just(it) } ?: Observable.empty<AppVersion>()
             }
     }
 
