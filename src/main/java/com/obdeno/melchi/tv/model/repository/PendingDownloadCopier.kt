@@ -8,14 +8,15 @@ import io.realm.RealmResults
 internal object PendingDownloadCopier : (Realm, RealmResults<AssetRealm>) -> List<AssetRealm> {
 
     /**
-     * The flag is cleared on detached copies, so no write transaction is needed here. Frozen
-     * objects can be read from any thread.
+     * The flag is cleared on detached copies, so no write transaction is needed here. Detached
+     * copies can be read from any thread.
      */
     override fun invoke(syncRealm: Realm, results: RealmResults<AssetRealm>): List<AssetRealm> {
-        syncRealm.copyFromRealm(results).forEach {
+        val copies = syncRealm.copyFromRealm(results)
+        copies.forEach {
             it.isDownloading = false
         }
-        // The returned list holds frozen versions of the managed results.
-        return results.map { it.freeze<AssetRealm>() }
+        // The returned list holds the detached copies of the managed results.
+        return copies
     }
 }
