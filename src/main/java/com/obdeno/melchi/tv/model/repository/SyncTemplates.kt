@@ -21,6 +21,9 @@ object SyncTemplates : (Realm, RealmList<TemplateRealm>?) -> Unit {
                 .equalTo("templateId", templateFromServer.templateId)
                 .greaterThanOrEqualTo("modifiedDate", templateFromServer.modifiedDate)
                 .findFirst()?.let { templateFromDB ->
+                    if (templateFromDB.isServerDelete) {
+                        templateFromDB.isServerDelete = false
+                    }
                     if (templateFromDB.countBookmark != templateFromServer.countBookmark) {
                         templateFromDB.countBookmark = templateFromServer.countBookmark
                     }
@@ -65,7 +68,7 @@ object SyncTemplates : (Realm, RealmList<TemplateRealm>?) -> Unit {
         if (previousLocale != MelchiApplication.appContext.currentLocale.language) {
             asyncRealm.where(TemplateRealm::class.java)
                     .beginGroup()
-                    .not().`in`("templateId", list?.map { it.templateId }?.toTypedArray())
+                    .`in`("templateId", list?.map { it.templateId }?.toTypedArray())
                     .endGroup()
                     .equalTo("isServerDelete", false)
                     .findAll()
