@@ -110,7 +110,7 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
      * row without a full rebind.
      */
     override fun convert(holder: BaseViewHolder, item: MultiRvItem<GalleryMedia>, payloads: List<Any>) {
-        (payloads.getOrNull(0) as List<*>).forEach { humanPosition ->
+        (payloads.getOrNull(0) as? List<*>)?.forEach { humanPosition ->
             when (humanPosition) {
                 SELECTION_PAYLOAD -> {
                     holder.getView<View>(R.id.item_container).isSelected = item.isSelected
