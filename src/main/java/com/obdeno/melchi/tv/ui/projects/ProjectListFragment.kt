@@ -134,7 +134,7 @@ class ProjectListFragment: BaseFragment() {
                                                 setMarginTop(4)
                                                 setLayout(R.layout.tooltip_simple_archive)
                                                 setBalloonAnimation(BalloonAnimation.NONE)
-                                                setLifecycleOwner(lifecycleOwner)
+                                                setLifecycleOwner(this@ProjectListFragment)
                                                 setBackgroundColor(ContextCompat.getColor(
                                                     requireContext(),R.color.colorOnBackground))
                                                 setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
@@ -253,7 +253,7 @@ class ProjectListFragment: BaseFragment() {
             arrowConstraints = ArrowConstraints.ALIGN_BALLOON
             arrowOrientation = ArrowOrientation.BOTTOM
             balloonAnimation = BalloonAnimation.NONE
-            lifecycleOwner = lifecycleOwner
+            lifecycleOwner = this@ProjectListFragment
             setBackgroundColorResource(R.color.colorSecondary)
             setTextColorResource(R.color.colorBackground)
             setArrowDrawableResource(R.drawable.arrow_yellow_01)
@@ -281,7 +281,7 @@ class ProjectListFragment: BaseFragment() {
             arrowConstraints = ArrowConstraints.ALIGN_BALLOON
             arrowOrientation = ArrowOrientation.TOP
             balloonAnimation = BalloonAnimation.NONE
-            lifecycleOwner = lifecycleOwner
+            lifecycleOwner = this@ProjectListFragment
             setBackgroundColorResource(R.color.colorSecondary)
             setTextColorResource(R.color.colorBackground)
             setArrowDrawableResource(R.drawable.arrow_yellow_02)
