@@ -146,7 +146,7 @@ class TemplateEngineFragment : BaseFragment() {
       engineDisposable.clear()
     }
     // final call release Engine resources.
-    mcEngine.cleanup()
+    engineScheduler.scheduleDirect { mcEngine.cleanup() }
     // detach the UIHelper to release the surface
     uiHelper.detach()
   }
