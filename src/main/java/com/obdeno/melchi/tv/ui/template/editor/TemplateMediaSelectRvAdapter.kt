@@ -100,7 +100,7 @@ class TemplateMediaSelectRvAdapter(val fragment: Fragment? = null) :
         item: MultiRvItem<GalleryMedia>,
         payloads: List<Any>
     ) {
-        (payloads.getOrNull(0) as List<*>).forEach {
+        payloads.flatMap { p -> if (p is List<*>) p else listOf(p) }.forEach {
             if (it == SELECTION_PAYLOAD) {
                 holder.getView<View>(R.id.item_container).isSelected = item.isSelected
             } else if (it == NUMBER_PAYLOAD) {
