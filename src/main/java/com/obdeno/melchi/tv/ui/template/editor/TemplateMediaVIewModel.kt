@@ -107,7 +107,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
         .scan(AddTempMedia()) { accAsset, changeAssets ->
             //日期不同时添加头部
             val allMedia =
-                if (accAsset.listAllMediaItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
+                if (accAsset.listAllMediaItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
                     changeAssets.listAllMediaItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate()
                 ) {
                     // The accumulator is the previous batch only, because each step returns
@@ -121,7 +121,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
                 }
 
             val imageMedia =
-                if (accAsset.listImageItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
+                if (accAsset.listImageItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
                     changeAssets.listImageItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate()
                 ) {
                     firstHeader(changeAssets.listImageItem)
@@ -130,7 +130,7 @@ class TemplateMediaVIewModel(val initialState: TemplateMediaState) : BaseViewMod
                 }
 
             val videoMedia =
-                if (accAsset.listVideoItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
+                if (accAsset.listVideoItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=
                     changeAssets.listVideoItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate()
                 ) {
                     firstHeader(changeAssets.listVideoItem)
