@@ -3,6 +3,7 @@ package com.obdeno.melchi.tv.ui.template.editor.image
 import android.graphics.RectF
 import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
@@ -25,6 +26,7 @@ import com.obdeno.melchi.tv.viewmodel.template.state.TemplateEditStateArgs
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import java.util.concurrent.TimeUnit
@@ -191,9 +193,9 @@ class TemplateImageEditorFragment : BaseFragment() {
 
     fun btnSetting(binding: TemplateImageEditorFragmentlBinding) {
 
-        // throttleLatest drops rapid repeat taps, so a burst does not pop more than once.
+        // throttleFirst drops rapid repeat taps, so a burst does not pop more than once.
         binding.templateMediaSelectHeader.clicks()
-            .throttleLatest(333, TimeUnit.MILLISECONDS)
+            .throttleFirst(333, TimeUnit.MILLISECONDS)
             .subscribe {
                 pop()
             }.addTo(disposables)
@@ -227,11 +229,12 @@ class TemplateImageEditorFragment : BaseFragment() {
     }
 
     fun ImageCrop(binding: TemplateImageEditorFragmentlBinding) {
-        // Reads the current orientation and saves the crop in real-pixel units together with its
-        // EXIF code.
-        templateEditViewModel.selectSubscribe(
-            TemplateEditState::currentImageExif
-        ) { imageExif ->
+        // Reads the orientation once, after any rotation still being applied, and saves the crop in
+        // real-pixel units together with its EXIF code. The button is disabled, so a second tap
+        // does not save and pop again.
+        binding.tvImageEditCompleteBtn.isEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            val imageExif = templateEditViewModel.awaitState().currentImageExif
             val realSizeCropRectF = binding.ocvImageCTDetail.realSizeCropRectF ?: RectF()
 
             templateMakingViewModel.modifyInputData(
