@@ -48,7 +48,7 @@ class FacebookAdItem1 @JvmOverloads constructor(
             // registers again.
             if (percentVisibleHeight == 100f) {
                 if (managedNativeAd?.isFetchView == false) {
-                    managedNativeAd?.facebookBannerAd?.registerViewForInteraction(
+                    managedNativeAd?.facebookNativeAd?.registerViewForInteraction(
                         b.root, b.adIconView, listOf(b.root)
                     )
                 }
