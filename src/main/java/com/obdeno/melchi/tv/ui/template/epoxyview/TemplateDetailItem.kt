@@ -41,6 +41,8 @@ class TemplateDetailItem @JvmOverloads constructor (
 
     private var videoUri: String? = null
 
+    private var videoSurfaceCallback: SurfaceHolder.Callback? = null
+
     private val surfaceCallck by lazy {
         object :SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -95,12 +97,14 @@ class TemplateDetailItem @JvmOverloads constructor (
                     width = (context as Activity).realDisplaySize.width
                     // Height keeps the media aspect ratio at full screen width, multiplied before
                     // dividing. For example, 1920x1080 media on a 1080-wide screen gives 1080 *
-                    // 1080 / 1920 = 607. A width of 0 reaches this branch and divides by zero.
-                    height = (context as Activity).realDisplaySize.width * this.height / this.width
+                    // 1080 / 1920 = 607. A width of 0 takes the screen height minus 63dp instead.
+                    height = if (this.width == 0) (context as Activity).realDisplaySize.height - context.convertDpToPx(63)
+                    else (context as Activity).realDisplaySize.width * this.height / this.width
                 }
             }
 
-            b.textureVideo.holder.addCallback(
+            videoSurfaceCallback?.let { b.textureVideo.holder.removeCallback(it) }
+            videoSurfaceCallback = (
                 object : SurfaceHolder.Callback {
                     override fun surfaceCreated(holder: SurfaceHolder) {
                         // The buffer is fixed to the size computed above each time the surface is
@@ -123,7 +127,7 @@ class TemplateDetailItem @JvmOverloads constructor (
                     }
 
                 }
-            )
+            ).also { b.textureVideo.holder.addCallback(it) }
             // The player was built on asyncHandler's looper, so every player call here is posted
             // through looperScheduler instead of being made directly.
             looperScheduler.scheduleDirect {
@@ -133,7 +137,7 @@ class TemplateDetailItem @JvmOverloads constructor (
                 } else {
                     // Preparing only when the player is neither loading nor playing keeps a rebind
                     // of the same item from restarting the video.
-                    exoManager.changePlay(Uri.parse(videoUri!!))
+                    exoManager.changePlay(Uri.parse(videoPreview.videoUri!!))
                 }
             }
         } else {
@@ -293,6 +297,8 @@ class TemplateDetailItem @JvmOverloads constructor (
 
     fun clear() {
         b.textureVideo.holder.removeCallback(surfaceCallck)
+        videoSurfaceCallback?.let { b.textureVideo.holder.removeCallback(it) }
+        videoSurfaceCallback = null
         looperScheduler.scheduleDirect {
 
         }
