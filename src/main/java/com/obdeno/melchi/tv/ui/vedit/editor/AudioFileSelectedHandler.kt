@@ -11,6 +11,8 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionToggleTimeLinePlay
 import com.obdeno.melchi.tv.utils.media.DefaultExoManager
 
 internal class AudioFileSelectedHandler(val fragment: EditorMainFragment) : (AudioFile?) -> Unit {
+    // The audio file whose source the player currently holds.
+    private var currentAudioFile: AudioFile? = null
     override fun invoke(it: AudioFile?) {
         // Without a context nothing runs, not even the pause.
         val ctx = fragment.context ?: return
@@ -29,6 +31,7 @@ internal class AudioFileSelectedHandler(val fragment: EditorMainFragment) : (Aud
                                 ActionToggleTimeLinePlay().publish()
                             }
                         }
+                        this@AudioFileSelectedHandler.currentAudioFile = it
                         this.changePlay(sourceUri)
                     }
                     else {
@@ -40,6 +43,7 @@ internal class AudioFileSelectedHandler(val fragment: EditorMainFragment) : (Aud
                 val newExoManager = DefaultExoManager(
                         ctx, sourceUri, seekParameters = SeekParameters.NEXT_SYNC, mPlayerView = fragment.b.pvMusic
                 )
+                currentAudioFile = it
 
                 if (it.isPlaying) {
                     withState(fragment.editorStateViewModel) {
@@ -59,7 +63,9 @@ internal class AudioFileSelectedHandler(val fragment: EditorMainFragment) : (Aud
                             when (stateData.state) {
                                 // The new AudioFile gets only the asset and isPlaying = false.
                                 Player.STATE_ENDED ->
-                                    ActionSimpleEditAudioPlay(AudioFile(it.asset, isPlaying = false)).publish()
+                                    currentAudioFile?.let { audio ->
+                                        ActionSimpleEditAudioPlay(AudioFile(audio.asset, isPlaying = false)).publish()
+                                    }
                             }
                         }
 

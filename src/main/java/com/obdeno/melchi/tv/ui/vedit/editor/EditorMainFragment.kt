@@ -541,7 +541,7 @@ class EditorMainFragment : BaseFragment() {
         editorStateViewModel.selectSubscribe(EditorState::layers, EditorState::focusLayer, EditorState::isCurrentRvDragStart,
             EditorState::timeLineMicroSeconds) { layers, fcl, dragStart, tlms -> CurrentLayersUpdater(this)(layers, fcl, dragStart, tlms) }
         editorStateViewModel.selectSubscribe(PopClipGalleryProperty) { PopClipGalleryObserver(this)(it) }
-        editorStateViewModel.selectSubscribe(EditorState::audioPlayAsset) { AudioFileSelectedHandler(this)(it) }
+        editorStateViewModel.selectSubscribe(EditorState::audioPlayAsset, subscriber = AudioFileSelectedHandler(this))
         editorStateViewModel.selectSubscribe(EditorState::msgState) { msg -> msg?.let { ToastUtil.pop(it.resId) } }
 
         editorStateViewModel.selectSubscribe(EditorState::projectList) {
