@@ -19,7 +19,7 @@ class RenewalItemViewModel(initialState: AssetLevel2ListState) : BaseViewModel<A
             .observeOn(Schedulers.io())
             .let { it.executeWithoutAsync { categories ->
                 // Tab that contains the currently selected category, if any
-                val position = lvl2Categories.indexOfFirst { category -> category.children?.any { it.seq == selectedCategory?.seq } == true }
+                val position = categories.indexOfFirst { category -> category.children?.any { it.seq == selectedCategory?.seq } == true }
                 // A position of -1 (no tab holds the selection) falls back to tab 0.
                 copy(
                     lvl2Categories = categories,
