@@ -16,7 +16,7 @@ internal class AudioSimpleFragmentRvScrollStateSync(
     // Positions map to asset files first, then media files.
     val assetDataList = assetVM.audioAssetFileList + assetVM.audioMediaFileList
     if(assetDataList.isEmpty() ||
-        assetDataList.size < firstCompletelyVisibleItemPosition) return
+        assetDataList.size <= firstCompletelyVisibleItemPosition) return
 
     // Tab of the category that the first visible item belongs to
     val selectedTabPosition = assetLevelState.lvl2Categories.indexOfFirst {
