@@ -46,8 +46,8 @@ class VolumePopupWindow(
         animationStyle = -1
     }
     /**
-     * Tracked separately from popupWindow.isShowing and cleared only by dismiss(); the dismiss
-     * listener leaves it unchanged.
+     * Tracked separately from popupWindow.isShowing and cleared by dismiss() and by the dismiss
+     * listener.
      */
     private var isShowing = false
     fun isShowing(): Boolean = isShowing
@@ -93,7 +93,7 @@ class VolumePopupWindow(
 
     init {
         initUI()
-        popupWindow.setOnDismissListener {}
+        popupWindow.setOnDismissListener { isShowing = false }
         binding.apply {
             ivTrash.setOnClickListener {
                 ActionVolumeTrash().publish()
