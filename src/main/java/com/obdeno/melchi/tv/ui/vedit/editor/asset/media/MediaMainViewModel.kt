@@ -138,18 +138,22 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
                 )
             }
             .scan(AddTempMedia()) { accAsset, changeAssets ->
-                val listAllMediaItem = if (accAsset.listAllMediaItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() != changeAssets.listAllMediaItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
+                val listAllMediaItem = if (accAsset.listGalleryMedia.isEmpty())
                     addEmptyView(
                         changeAssets.listAllMediaItem.firstHeader()
                     )
+                else if (accAsset.listAllMediaItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() != changeAssets.listAllMediaItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
+                    changeAssets.listAllMediaItem.firstHeader()
                 else changeAssets.listAllMediaItem
-                val listImageItem = if (accAsset.listImageItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() !=changeAssets.listImageItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
+                val listImageItem = if (accAsset.listGalleryMedia.isEmpty())
                     addEmptyView(
                         changeAssets.listImageItem.firstHeader()
                     )
+                else if (accAsset.listImageItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() != changeAssets.listImageItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
+                    changeAssets.listImageItem.firstHeader()
                 else changeAssets.listImageItem
 
-                val listVideoItem = if (accAsset.listVideoItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate() != changeAssets.listVideoItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
+                val listVideoItem = if (accAsset.listVideoItem.lastOrNull()?.data?.mediaFile?.createTime?.toLocalDate() != changeAssets.listVideoItem.firstOrNull()?.data?.mediaFile?.createTime?.toLocalDate())
                     // Videos get a header here but never an add-more placeholder.
                     changeAssets.listVideoItem.firstHeader()
                 else changeAssets.listVideoItem
