@@ -198,7 +198,7 @@ class ColorSeekBar(context: Context, attributeSet: AttributeSet) : View(context,
         super.onSizeChanged(w, h, oldw, oldh)
         //init gradient after view measured
         colorGradient = LinearGradient(
-            0f, 0f, w.toFloat(), 0f, colorSeeds,
+            paddingStart, 0f, w - paddingEnd, 0f, colorSeeds,
             null, Shader.TileMode.CLAMP
         )
         rectPaint.shader = colorGradient
