@@ -80,6 +80,7 @@ class PreviewFinishedVideoFragment : BaseFragment() {
 
     private fun closePopAndEngineVisible() {
         defaultExoManager?.releasePlayer()
+        defaultExoManager = null
         //visable engine btn
         ActionEncodingFinishedViewCall().publish()
         pop()
@@ -183,6 +184,12 @@ class PreviewFinishedVideoFragment : BaseFragment() {
         DLogD("onSupportInvisible")
         super.onSupportInvisible()
         defaultExoManager?.pause()
+    }
+
+    override fun onDestroyView() {
+        defaultExoManager?.releasePlayer()
+        defaultExoManager = null
+        super.onDestroyView()
     }
 
     //    RV
