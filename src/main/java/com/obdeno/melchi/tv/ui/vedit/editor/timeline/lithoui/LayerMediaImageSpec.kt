@@ -145,7 +145,8 @@ object LayerMediaImageSpec {
             @State customTarget: AtomicReference<CustomTarget<Bitmap>>
     ) {
         // Clears the last stored target on an io thread. c must be non-null.
-        Schedulers.io().scheduleDirect{ Glide.with(c?.androidContext!!).clear(customTarget.get()) }
+        val target = customTarget.get()
+        Schedulers.io().scheduleDirect{ Glide.with(c?.androidContext!!).clear(target) }
     }
 
 }
