@@ -249,13 +249,11 @@ object OnlyClipTimelineComponentSpec {
                                 ((viewWidth / 2) - globalPadding + timeLineX.roundToInt())
                             )
                             .maxSize(
-                                mapClipSizeInfo.entries.last().value.let {
-                                    // mutableMapOf keeps insertion order, so this is the last clip
-                                    // in listClip, not the one that ends latest. It throws
-                                    // NoSuchElementException when listClip is empty, so listClip
-                                    // must hold at least one clip.
+                                mapClipSizeInfo.values.maxOfOrNull {
+                                    // Uses the clip that ends furthest right, whatever its
+                                    // position in listClip. An empty listClip gives 0.
                                     it.leftPx + it.widthPx
-                                }
+                                } ?: 0
                             )
                     )
                     .child(
@@ -510,7 +508,7 @@ object OnlyClipTimelineComponentSpec {
                 isWillDraw = startAndEndIndexCanvas[0] >= 0
             )
         }
-        // The map keeps listLayer order, which the maxSize lookup in onCreateLayout relies on.
+        // The map keeps listLayer order.
         return hashMap
     }
 }
