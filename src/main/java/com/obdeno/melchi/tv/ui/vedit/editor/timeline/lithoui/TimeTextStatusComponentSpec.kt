@@ -98,6 +98,9 @@ object TimeTextStatusComponentSpec {
                 // Made even so that half of it divides exactly.
                 var halfTextUnitTime = textUnitTime
                 if(halfTextUnitTime % 2 ==1 ) halfTextUnitTime --
+                // Unit spacing in pixels without truncation, used for label positions.
+                val exactUnitPx = if (index > 0) index * 1_000_000.0 / timePerPx
+                        else textOffsetTime.toDouble() / 30 * 1_000_000 / timePerPx
 
                 while ( startIdx <= endIdx) {
                     // 각 단위별 시간정보 text 생성(초단위 or 프레임단위)
@@ -116,7 +119,7 @@ object TimeTextStatusComponentSpec {
                             .widthPx(halfTextUnitTime/2)
                             .heightDip(24f)
                             .alignItems(YogaAlign.CENTER)
-                            .positionPx(YogaEdge.LEFT, startIdx * halfTextUnitTime)
+                            .positionPx(YogaEdge.LEFT, (startIdx * exactUnitPx).roundToInt())
                             .positionType(YogaPositionType.ABSOLUTE)
                             .child(
                                     Text.create(c)
@@ -134,7 +137,7 @@ object TimeTextStatusComponentSpec {
                             .widthPx(halfTextUnitTime/2)
                             .alignItems(YogaAlign.CENTER)
                             .positionType(YogaPositionType.ABSOLUTE)
-                            .positionPx(YogaEdge.LEFT, (startIdx * halfTextUnitTime) + halfTextUnitTime/2 )
+                            .positionPx(YogaEdge.LEFT, (startIdx * exactUnitPx + exactUnitPx / 2).roundToInt() )
                             .heightDip(24f)
                             .child(
                                     Image(
