@@ -142,10 +142,10 @@ object TimelineRootComponentSpec {
                     }
                 }
                 else -> listOf(
-                    0, ((minOf(
+                    0, minOf(((minOf(
                         right,
                         layerTimeLineWidthPx + layerWidthPx
-                    ) - layerTimeLineWidthPx)) / cellSizePx
+                    ) - layerTimeLineWidthPx)) / cellSizePx + itemPadding, totalCount)
                 )
             }
 
