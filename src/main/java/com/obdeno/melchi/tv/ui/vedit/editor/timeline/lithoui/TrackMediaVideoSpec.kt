@@ -17,6 +17,7 @@ import com.facebook.litho.annotations.OnUnmount
 import com.facebook.litho.annotations.Prop
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.veditor.Layer
+import java.util.WeakHashMap
 
 /**
  * One thumbnail tile of a clip or track: the frame of the layer's media at videoStartMill (µs), decoded by Glide at
@@ -31,6 +32,9 @@ object TrackMediaVideoSpec {
         .format(DecodeFormat.PREFER_RGB_565)
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
+    /** Thumbnail load currently running for each mounted drawable. */
+    private val targets = WeakHashMap<ForwardingDrawable, CustomTarget<Drawable>>()
+
     @OnCreateMountContent
     fun onCreateMountContent(c: Context): ForwardingDrawable = ForwardingDrawable(null)
 
@@ -43,7 +47,7 @@ object TrackMediaVideoSpec {
         @Prop thumbWidth: Int,
         @Prop thumbHeight: Int
     ) {
-        Glide.with(c.androidContext).load(track.mediaFile?.dataURI)
+        targets[drawable] = Glide.with(c.androidContext).load(track.mediaFile?.dataURI)
             .apply(requestOptions)
             .frame(videoStartMill)
             .override(thumbWidth / 2, thumbHeight / 2)
@@ -63,6 +67,7 @@ object TrackMediaVideoSpec {
 
     @OnUnmount
     fun onUnmount(c: ComponentContext, drawable: ForwardingDrawable) {
+        targets.remove(drawable)?.let { Glide.with(c.androidContext).clear(it) }
         drawable.setCurrent(null)
     }
 }
