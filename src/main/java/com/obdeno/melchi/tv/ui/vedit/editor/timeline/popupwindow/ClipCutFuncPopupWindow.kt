@@ -149,7 +149,7 @@ class ClipCutFuncPopupWindow (
         this.exitTransition = null
         this.animationStyle = -1
         this.setOnDismissListener {
-
+            _isShowing = false
         }
     }.also {
         lifecycleOwner?.apply {
@@ -162,7 +162,8 @@ class ClipCutFuncPopupWindow (
         RLogD( "$TAG anchorShow $_isShowing" )
         // Emitted before the showing check so a popup that is already open still gets the new
         // disabled states.
-        subjectDiff.onNext(getClipCutList(isClipCutDisables))
+        val clipCutList = getClipCutList(isClipCutDisables)
+        if (subjectDiff.hasObservers()) subjectDiff.onNext(clipCutList) else adapter.setDiffNewData(clipCutList)
 
         // Prevents a second show and a second subscription to subjectDiff.
         if (_isShowing) return
