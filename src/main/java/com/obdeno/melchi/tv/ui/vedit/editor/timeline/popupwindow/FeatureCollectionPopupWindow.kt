@@ -115,6 +115,7 @@ class FeatureCollectionPopupWindow(
 
         popupWindow.setOnDismissListener {
             // Runs on every dismiss, including a touch outside, since the window is focusable.
+            isShowing = false
             ActionDismissAnimationPreset().publish()
         }
     }
@@ -163,12 +164,13 @@ class FeatureCollectionPopupWindow(
          * adapter Update
          */
         adapter.setDiffNewData(updateItems.toMutableList())
+        isShowing = true
 
         if (anchor != null) anchor.post {
 
 
             popupWindow.apply {
-                // Same centering as show but with no gap, and isShowing is left untouched.
+                // Same centering as show but with no gap.
                 showAsDropDown(
 
                     anchor,
@@ -194,11 +196,11 @@ class FeatureCollectionPopupWindow(
         if (anchor != null) anchor.post {
 
             /** 두번 호출 필요 함 */
-            rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            popupWindow.width = rootView.measuredWidth
-            popupWindow.height = rootView.measuredHeight
+            popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            popupWindow.width = popupView.measuredWidth
+            popupWindow.height = popupView.measuredHeight
 
-            rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
             popupWindow.apply {
                 showAsDropDown(anchor,
@@ -221,6 +223,7 @@ class FeatureCollectionPopupWindow(
         // coordinates.
         rootView.getLocationOnScreen(locationList)
 
+        isShowing = true
         popupWindow.showAtLocation(
             rootView, Gravity.NO_GRAVITY,
             locationList[0] + x,
