@@ -49,6 +49,7 @@ class MusicLayerPopupWindow(
 
         // Every dismissal publishes the dismiss-animation action, whatever caused it.
         popupWindow.setOnDismissListener {
+            isShowing = false
             ActionDismissAnimationPreset().publish()
         }
         // The observer is registered only here, so assigning lifecycleOwner after construction has
@@ -91,10 +92,10 @@ class MusicLayerPopupWindow(
     }
 
     /**
-     * This never sets isShowing, so dismiss() ignores a popup shown here unless show() or show2()
-     * set the flag first.
+     * This sets isShowing, so dismiss() removes a popup shown here.
      */
     fun listUpdateAnchorShow(updateItems: MutableList<MultiRvItem<Asset>>, anchor: View?=null) {
+        isShowing = true
         if (anchor!=null) {
             anchor.post {
                 popupWindow.showAsDropDown(anchor,anchor.width/2 - popupWindow.width/2,-anchor.height-popupWindow.height-convertDpToPx(mContext, 6),Gravity.CENTER)
@@ -113,10 +114,10 @@ class MusicLayerPopupWindow(
         isShowing = true
         if (anchor!=null) {
             anchor.post {
-                rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-                popupWindow.width = rootView.measuredWidth
-                popupWindow.height = rootView.measuredHeight
-                rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                popupWindow.width = popupView.measuredWidth
+                popupWindow.height = popupView.measuredHeight
+                popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 popupWindow.showAsDropDown(anchor,-anchor.measuredWidth/2 - convertDpToPx(mContext, 17),convertDpToPx(mContext, 19))
             }
         }
@@ -135,6 +136,7 @@ class MusicLayerPopupWindow(
 
         // x and y are relative to rootView. They are converted to screen coordinates and raised
         // 30dp.
+        isShowing = true
         popupWindow.showAtLocation(rootView,Gravity.NO_GRAVITY,x+location[0],y+location[1]-convertDpToPx(mContext, 30))
 
     }
