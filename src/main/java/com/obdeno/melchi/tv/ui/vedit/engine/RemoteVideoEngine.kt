@@ -138,12 +138,13 @@ class RemoteVideoEngine: WebSocketListener() {
                 if (type == null) {
                     type = resolver.getType(Uri.parse(uri))
                 }
-                // The URI is marked as sent before its table is built. If type!! throws, the catch
-                // returns -1 and the URI is still never sent.
+                // The URI is marked as sent only after its table is built. An unknown type is
+                // sent as generic binary data.
+                val offset = FileObject.createFileObject(builder, builder.createString(uri), builder.createString(type ?: "application/octet-stream"), builder.createByteVector(
+                    bytes), 0, 0)
                 cachedFileList.add(uri)
 
-                return FileObject.createFileObject(builder, builder.createString(uri), builder.createString(type!!), builder.createByteVector(
-                    bytes), 0, 0)
+                return offset
 
             }
         } catch (ex: Exception) {
