@@ -287,9 +287,10 @@ class VideoEngineFragment : BaseFragment(){
                       // Crop bitmap
                       val safe = withState(vmEditorState) { state -> state.getCompositionBounds() }
 
-                        // An empty crop rectangle, or one that runs below the bitmap's bottom
-                        // edge, abandons the snapshot.
+                        // An empty crop rectangle, or one that runs outside the bitmap's edges,
+                        // abandons the snapshot.
                         if (safe.width() < 1) return@map ""
+                        if (safe.left < 0 || safe.top < 0 || safe.left + safe.width() > bitmap.width) return@map ""
                         if(safe.top + safe.height() > bitmap.height) return@map ""
 
                         val cb = Bitmap.createBitmap(bitmap, safe.left, safe.top, safe.width(), safe.height(),null,false)!!
@@ -347,8 +348,6 @@ class VideoEngineFragment : BaseFragment(){
     override fun stateInvalidate() { }
 
     override fun onSupportInvisible() {
-        // Clearing stops the snapshot subscription built in initActionListen.
-        timerDisposable.clear()
         b.engineTextureView.visibility = View.INVISIBLE
         super.onSupportInvisible()
     }
@@ -387,6 +386,7 @@ class VideoEngineFragment : BaseFragment(){
     override fun onDestroy() {
         addBreadcrumb("VideoEngineFragment::onDestroy")
         if(!engineMessageDisposable.isDisposed)engineMessageDisposable.clear()
+        timerDisposable.clear()
         super.onDestroy()
         remoteVideoEngine?.close()
         remoteVideoEngine = null
