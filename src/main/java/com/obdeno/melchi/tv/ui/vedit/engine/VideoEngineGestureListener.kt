@@ -18,7 +18,7 @@ class VideoEngineGestureListener : GestureDetector.SimpleOnGestureListener() {
     override fun onDoubleTapEvent(e: MotionEvent?): Boolean {
         // Only the move part of the second tap is published, as a double-tap scroll.
         if (e?.action == MotionEvent.ACTION_MOVE) {
-            ActionDoubleTabScrollInPreview(e).publish()
+            ActionDoubleTabScrollInPreview(MotionEvent.obtain(e)).publish()
         }
         return super.onDoubleTapEvent(e)
     }
