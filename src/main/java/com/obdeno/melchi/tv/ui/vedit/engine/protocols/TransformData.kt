@@ -102,7 +102,7 @@ data class TransformData(
 
             val isFromTextLayer = layer.textData != null && parentLayer?.layerType == LayerType.TextStyle
             // A text style parent with a 0x0 view box scales relative to the composition
-            val isFullScreenPicInComposition = isFromTextLayer && parentLayer?.viewBox!!.width == 0 &&
+            val isFullScreenPicInComposition = isFromTextLayer && parentLayer?.viewBox?.width == 0 &&
                     (parentLayer?.viewBox?.height == 0)
 
             // With a parent, the parent's own origin wins, falling back to TOP_LEFT when the
