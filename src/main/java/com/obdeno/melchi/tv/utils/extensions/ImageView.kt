@@ -47,7 +47,7 @@ val observingImgDownalod = imgPublisher
                 emit.imageView.drawable?.callback = null
                 emit.imageView.setImageDrawable(null)
 
-                Glide.with(emit.fragment!!).clear(emit.imageView)
+                emit.fragment?.let { Glide.with(it).clear(emit.imageView) }
             }
             .map<ImgDownloadEmit> { emit ->
                 if (!emit.cancellationSignal.isCanceled) {
