@@ -201,6 +201,7 @@ fun observingLottie(): Flowable<LottieEmit> = publisher
                 Flowables.combineLatest(
                     it,
                     Flowable.interval(64, TimeUnit.MILLISECONDS, Schedulers.computation()))
+                    .onBackpressureLatest()
             }
             // Frame updates pass only while the lifecycle is neither CREATED nor STARTED
             .compose(FlowableTransformers.valve<Pair<LottieEmit, Long>>(Flowable.interval(64, TimeUnit.MILLISECONDS, Schedulers.computation()).map {
