@@ -20,6 +20,14 @@ import java.util.concurrent.Executors;
 public class Realm implements Closeable {
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private static volatile RealmConfiguration defaultConfiguration;
@@ -89,6 +97,21 @@ public class Realm implements Closeable {
                 realm.executeTransaction(transaction);
             } catch (RuntimeException ignored) {
                 // rolled back
+            } finally {
+                realm.close();
+            }
+        });
+    }
+
+    /** As above; onSuccess or onError then runs on this instance's Looper thread. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        ASYNC.execute(() -> {
+            Realm realm = new Realm(configuration);
+            try {
+                realm.executeTransaction(transaction);
+                post(onSuccess::onSuccess);
+            } catch (RuntimeException e) {
+                post(() -> onError.onError(e));
             } finally {
                 realm.close();
             }

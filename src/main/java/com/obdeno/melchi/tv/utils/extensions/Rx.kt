@@ -45,14 +45,14 @@ fun <T> applyRetryPolicy(
             // with interval :
             // if maximum number of retries is reached then call onError
             // else call onNext to retrying with new Observable
-            Observables.zip(errorsOftenInterval, Observable.interval(interval, unit)) { e, count ->
+            Observables.zip(errorsOftenInterval, Observable.rangeLong(0, maxRetries + 1)) { e, count ->
                 if (count >= maxRetries) {
                     // The original error goes downstream, where onErrorReturn turns it into
                     // resumeNext's value.
                     throw e
                 }
                 Unit
-            }
+            }.flatMap { Observable.timer(interval, unit) }
         }.onErrorReturn(errorHandler)
     }
 }
@@ -67,14 +67,18 @@ fun <T, S> Observable<T>.transactionRealm(
     return this.observeOn(AndroidSchedulers.mainThread())
         .flatMap { value1 ->
             return@flatMap Observable.create<S> { value2 ->
-                rxRealm.executeTransactionAsync { realm ->
+                var dd: S? = null
+                rxRealm.executeTransactionAsync({ realm ->
                     val thread = Thread.currentThread()
                     DLogD("threand name " + thread.name)
-                    val dd = stateReducer(realm, value1)
+                    dd = stateReducer(realm, value1)
+                }, {
                     // The reducer runs on Realm's background thread, and its result is handed back
                     // on the main thread.
-                    AndroidSchedulers.mainThread().scheduleDirect { value2.onNext(dd) }
-                }
+                    @Suppress("UNCHECKED_CAST")
+                    value2.onNext(dd as S)
+                    value2.onComplete()
+                }, { error -> value2.onError(error) })
             }
         }
 }
@@ -89,12 +93,14 @@ fun <T, S> Flowable<T>.transactionRealm(
     return this.run {
         flatMap { value1 ->
             return@flatMap Flowable.create<S>({ value2: FlowableEmitter<S> ->
-                rxRealm.executeTransactionAsync { realm ->
-                    val dd = stateReducer(realm, value1)
-                    AndroidSchedulers.mainThread().scheduleDirect {
-                        value2.onNext(dd)
-                    }
-                }
+                var dd: S? = null
+                rxRealm.executeTransactionAsync({ realm ->
+                    dd = stateReducer(realm, value1)
+                }, {
+                    @Suppress("UNCHECKED_CAST")
+                    value2.onNext(dd as S)
+                    value2.onComplete()
+                }, { error -> value2.onError(error) })
             }, BackpressureStrategy.BUFFER)
         }
     }
