@@ -33,12 +33,15 @@ import com.obdeno.melchi.tv.model.data.veditor.Layer
 import com.obdeno.melchi.tv.utils.extensions.convertDpToPx
 
 import io.reactivex.subjects.PublishSubject
+import java.util.WeakHashMap
 
 /**
  * With pure render, Litho consults shouldUpdate before remounting on prop changes.
  */
 @MountSpec(isPureRender = true)
 object GlideImageSpec {
+    private val targets = WeakHashMap<ForwardingDrawable, CustomTarget<Drawable>>()
+
     @OnMeasure
     fun onMeasureLayout(
         c: ComponentContext?,
@@ -160,7 +163,7 @@ object GlideImageSpec {
                         }
 
                     }
-                )
+                ).also { target -> matrixDrawable?.let { targets[it] = target } }
 
 
         // Check should edit TRIM layer -> check media file is cutted
@@ -196,5 +199,7 @@ object GlideImageSpec {
     @OnUnmount
     fun onUnmount(c: ComponentContext?, matrixDrawable: ForwardingDrawable?) {
         Log.d("dugin", "GlideImageSpec onUnmount ")
+        targets.remove(matrixDrawable)?.let { Glide.with(c!!.androidContext.applicationContext).clear(it) }
+        matrixDrawable?.setCurrent(null)
     }
 }
