@@ -177,8 +177,8 @@ class DefaultExoManager(
 
 
     fun resume(){
-        // dispose() and releasePlayer() stop the player, which leaves it IDLE. A later resume then
-        // starts from 0 instead of the position pause() saved.
+        // dispose() stops the player, which leaves it IDLE. A later resume then starts from 0
+        // instead of the position pause() saved. After releasePlayer() the player is not used again.
         start(exoplayer.playbackState !=Player.STATE_ENDED && exoplayer.playbackState!=Player.STATE_IDLE)
     }
 
@@ -197,7 +197,7 @@ class DefaultExoManager(
         dispose()
         disposable?.dispose()
         mPlayerView?.player = null
-        exoplayer.stop()
+        exoplayer.release()
     }
 
     private fun setAudioFocus(){
