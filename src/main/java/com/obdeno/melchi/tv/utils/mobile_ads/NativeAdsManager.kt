@@ -155,8 +155,10 @@ class NativeAdsManager {
                                 managedNativeAd.isLoaded = true;
                                 val index = peekReducer.indexOfFirst { it.first == managedNativeAd.placementType}
                                 if (index >= 0) {
-                                    peekReducer[index].second(managedNativeAd)
+                                    val callback = peekReducer[index].second
                                     peekReducer.removeAt(index)
+                                    managedNativeAds.remove(managedNativeAd)
+                                    callback(managedNativeAd)
                                 }
                             }
 
