@@ -53,8 +53,7 @@ class UndoRedoManager<T : Any>(var listState: MutableList<T> = mutableListOf()) 
         // saveSnapshot must be called first, or reading the lateinit field throws. A new entry is
         // pushed only when the snapshot differs from state.
         if (snapshotState == state) return
-        currentIndex++
-        listState.add(snapshotState)
+        done(snapshotState)
         undoRedoStateChange.onNext(listState[currentIndex])
     }
 
