@@ -241,14 +241,18 @@ fun getFilePath(ctx: Context?, uri: Uri): String {
 fun File.renameFileR(context: Context): Boolean {
 	val renamedFileName = changeTempFileName(name)
 	val newFile: File
+	val tempEntry: Uri?
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 		// On Q and above this inserts a pending MediaStore row and resolves its content URI to a
-		// filesystem path, so renameTo moves the temp file onto the file behind that row.
+		// filesystem path, so renameTo moves the temp file onto the file behind that row. The temp
+		// file's own row is looked up first; it is removed once the scan answers.
+		tempEntry = getExternalContentUri(absolutePath, false)
 		val uriFromPath = Uri.parse(getEncodingFilepath(renamedFileName))
 		val path = getFilePath(context, uriFromPath)
 		newFile = File(path)
 	} else {
 		val encodingFilepath = getEncodingFilepath(renamedFileName)
+		tempEntry = null
 		newFile = File(encodingFilepath)
 	}
 
@@ -275,10 +279,14 @@ fun File.renameFileR(context: Context): Boolean {
 			values.put(MediaStore.Video.Media.IS_PENDING, 0)
 			// 해당 파일을 이용하기 위해 점한 리소스(비디오)를 풀어주기 위해 값을 설정.
 			context.contentResolver?.update(uri, values, null, null)
-			// 직전 id의 미디어 항목 삭제
-			val prevMediaId = (uri.lastPathSegment?.toInt() ?: 0) - 1
-			if (prevMediaId >= 0) {
-				removeMediaId(context, prevMediaId.toString())
+			// 임시 파일의 미디어 항목 삭제
+			val tempMediaId = if (tempEntry != null && tempEntry.toString() != uri?.toString()) {
+				tempEntry.lastPathSegment?.toIntOrNull() ?: -1
+			} else {
+				-1
+			}
+			if (tempMediaId >= 0) {
+				removeMediaId(context, tempMediaId.toString())
 			}
 		}
 
