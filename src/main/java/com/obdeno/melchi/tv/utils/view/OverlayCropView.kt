@@ -30,7 +30,9 @@ class OverlayCropView @JvmOverloads constructor(context: Context, attrs: Attribu
         get() = cropRectF?.let {
             val sx = realVideoRectF.width() / resizeVideoRectF.width()
             val sy = realVideoRectF.height() / resizeVideoRectF.height()
-            RectF(it.left * sx, it.top * sy, it.right * sx, it.bottom * sy)
+            val ox = resizeVideoRectF.left
+            val oy = resizeVideoRectF.top
+            RectF((it.left - ox) * sx, (it.top - oy) * sy, (it.right - ox) * sx, (it.bottom - oy) * sy)
         }
 
     /** Without [cropRectF], the frame is the largest of the template's ratio centred in the shown media. */
