@@ -67,8 +67,12 @@ class AssetFetchStateViewModel(initialState: AssetFetchState) : BaseViewModel<As
                 // it is dropped.
                 listOf(it.asset.assetId ?: -1)
             }
-            .let { assetFlowable ->
-                downloadAsset(assetFlowable)
+            // A failed request ends only its own download; the bus replays its latest action to a
+            // new subscriber, so resubscribing would repeat the failed request.
+            .flatMap { assetIds ->
+                downloadAsset(Flowable.just(assetIds))
+                    .doOnError { Log.e("dev_log", "assetDownload failed", it) }
+                    .onErrorResumeNext(Flowable.empty())
             }
             .subscribe(
                 {
