@@ -30,7 +30,7 @@ class AssetLevel2ListViewModel(initialState: AssetLevel2ListState) :
                 var position = -1
                 // The tab is the first level-2 entry whose children contain the selected category,
                 // matched by seq. With no match the tab falls back to 0.
-                for ((index, lvl2Item) in lvl2Categories.withIndex()) {
+                for ((index, lvl2Item) in categories.withIndex()) {
                     val select = lvl2Item.children?.find { it.seq == selectedCategory?.seq }
                     if (select != null) {
                         position = index
@@ -56,8 +56,8 @@ class AssetLevel2ListViewModel(initialState: AssetLevel2ListState) :
                         this.selectedCategory
                     } else {
                         // A different tab selects its first child. This throws when that tab's
-                        // children are null or empty.
-                        lvl2Categories[action.position].children!!.first()
+                        // children are null; an empty list selects nothing.
+                        lvl2Categories[action.position].children!!.firstOrNull()
                     }
 
                 copy(
