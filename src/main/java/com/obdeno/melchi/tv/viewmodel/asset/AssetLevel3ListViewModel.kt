@@ -41,7 +41,7 @@ class AssetLevel3ListViewModel(initialState: AssetLevel3ListState) :
                         }
                     }
                     var position = -1
-                    for ((index, item) in lvl2Categories.withIndex()) {
+                    for ((index, item) in lvl2categories.withIndex()) {
                         // get category position by selected category
                         val selected = item.children?.find { it.seq == selectedCategory?.seq }
                         if (selected != null) {
@@ -57,15 +57,15 @@ class AssetLevel3ListViewModel(initialState: AssetLevel3ListState) :
                     )
 
                     if (!newState.lvl2Categories.isNullOrEmpty()) {
-                        // The level-3 list is the first level-2 category followed by its children.
+                        // The level-3 list is the selected level-2 category followed by its children.
                         // This puts the parent itself at index 0, the position used when
                         // isAssetSelectedInEntireTab is set. If that parent has null children,
                         // lvl3Categories keeps its previous value.
-                        newState.lvl2Categories[0].children?.let {
+                        newState.lvl2Categories[newState.lvl2TabPosition].children?.let {
                             val list = it.toMutableList()
                             list.add(
                                 0,
-                                newState.lvl2Categories[0]
+                                newState.lvl2Categories[newState.lvl2TabPosition]
                             )
                             newState = newState.copy(
                                 lvl3Categories = list
@@ -89,10 +89,11 @@ class AssetLevel3ListViewModel(initialState: AssetLevel3ListState) :
                     val selectedCategory = action.assetCategory
                     // get category position by selected category
                     var position = -1
-                    // The level-2 tab is the one whose children contain the picked category. It
-                    // stays -1 when no tab does.
+                    // The level-2 tab is the one that is, or whose children contain, the picked
+                    // category. It stays -1 when no tab does.
                     for ((index, lvl2Item) in lvl2Categories.withIndex()) {
-                        val select = lvl2Item.children?.find { it.seq == action.assetCategory?.seq }
+                        val select = if (lvl2Item.seq == action.assetCategory?.seq) lvl2Item
+                            else lvl2Item.children?.find { it.seq == action.assetCategory?.seq }
                         if (select != null) {
                             position = index
                             break
