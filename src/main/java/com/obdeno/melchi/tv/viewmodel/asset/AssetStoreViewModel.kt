@@ -9,6 +9,7 @@ import com.obdeno.melchi.tv.model.repository.AssetRepository
 import com.obdeno.melchi.tv.ui.common.BaseViewModel
 import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionAsset
 import com.obdeno.melchi.tv.utils.static_util.RLogD
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 class AssetStoreViewModel : BaseViewModel() {
@@ -19,6 +20,7 @@ class AssetStoreViewModel : BaseViewModel() {
     val contents = MutableLiveData<List<Asset>>()
     val detailAsset = MutableLiveData<Asset>()
     val aspectRatio = MutableLiveData<String>()
+    private var contentsDisposable: Disposable? = null
 
     fun setAspectRatio(mAspectRatio: String?) {
         aspectRatio.value = mAspectRatio
@@ -92,9 +94,9 @@ class AssetStoreViewModel : BaseViewModel() {
         // result arrives.
         contents.value = emptyList()
 
-        // This cancels every pending subscription of this view model, including an unfinished lv1
-        // category load, so a late earlier result cannot overwrite newer contents.
-        disposables.clear()
+        // This cancels the pending contents subscription of this view model, so a late earlier
+        // result cannot overwrite newer contents.
+        contentsDisposable?.let { disposables.remove(it) }
 
         if (isAllCate) {
 
@@ -106,7 +108,7 @@ class AssetStoreViewModel : BaseViewModel() {
                     it.printStackTrace()
                 })
 
-            disposable.addTo(disposables)
+            contentsDisposable = disposable.addTo(disposables)
 
         } else {
 
@@ -118,7 +120,7 @@ class AssetStoreViewModel : BaseViewModel() {
                     it.printStackTrace()
                 })
 
-            disposable.addTo(disposables)
+            contentsDisposable = disposable.addTo(disposables)
         }
 
     }
