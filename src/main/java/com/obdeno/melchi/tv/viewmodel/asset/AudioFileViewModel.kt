@@ -44,7 +44,8 @@ class AudioFileViewModel(val initialState: AudioState) :
                             copy(audioMediaFileList = audioMediaFileList + item)
                         }
                     }
-                }
+                },
+                { error -> error.printStackTrace() }
         )
         disposable.disposeOnClear()
 
