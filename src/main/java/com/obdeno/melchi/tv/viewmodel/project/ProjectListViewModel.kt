@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 class ProjectListViewModel(val initialState: ProjectListState) : BaseViewModel<ProjectListState>(initialState) {
     private val projectRepository: ProjectRepository
     override fun onCleared() {
+        super.onCleared()
         projectRepository.clear()
     }
 
