@@ -334,7 +334,10 @@ class TemplateListViewModel(
                     disposeOnClear(it)
                 }
             }
-            .subscribe()
+            .subscribe({ }, {
+                Log.e("TemplateDetailFragment", "Failed to make thumbnails.", it)
+                addBreadcrumb("Failed to make thumbnails: ${it.message}", SentryLevel.ERROR)
+            })
             .also {
                 disposeOnClear(it)
             }
