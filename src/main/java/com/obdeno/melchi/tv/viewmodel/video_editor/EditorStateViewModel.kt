@@ -528,8 +528,8 @@ class EditorStateViewModel(
 
     fun EditorState.projectAutoSave(): EditorState {
         if (isClipAdded) {
-            // Emits on an io thread, so subscribers get the state as it was before copy().
-            Schedulers.io().scheduleDirect {
+            // Emits on the single scheduler thread in call order, so subscribers get the state as it was before copy().
+            Schedulers.single().scheduleDirect {
                 projectAutoSaveSubject.onNext(this)
             }
         }
