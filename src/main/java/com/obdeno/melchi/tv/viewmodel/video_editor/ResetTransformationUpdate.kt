@@ -27,8 +27,8 @@ object ResetTransformationUpdate :
                 LayerType.StickerContainer -> {
                     // Preset matching the composition size, otherwise the first one
                     (state.focusLayer!!.asset?.layersWithPreset?.firstOrNull {
-                        state.preview.compositionWidth == it.layoutPreset.vRes.toInt()
-                                && state.preview.compositionHeight == it.layoutPreset.hRes.toInt()
+                        state.preview.compositionWidth == it.layoutPreset.hRes.toInt()
+                                && state.preview.compositionHeight == it.layoutPreset.vRes.toInt()
                     }?.layoutPreset ?: run {
                         state.focusLayer!!.asset?.layersWithPreset?.firstOrNull()?.layoutPreset
                     }).let {
