@@ -20,7 +20,9 @@ object VolumeTrashUpdate : (EditorState, ActionVolumeTrash) -> EditorState {
                 val index = mutableLayers.indexOfFirst {
                     it._id == focusLayer._id
                 }
-                mutableLayers.removeAt(index)
+                if (index >= 0) {
+                    mutableLayers.removeAt(index)
+                }
                 mutableLayers
             } else {
                 val mutableLayers = state.layers
