@@ -23,7 +23,7 @@ internal class FirstBalloonFactory(private val fragment: TemplateEncodingFragmen
             setMarginBottom(requireContext().convertDpToPx(3))
             setMarginLeft(requireContext().convertDpToPx(24))
             setBalloonAnimation(BalloonAnimation.NONE)
-            setLifecycleOwner(lifecycleOwner)
+            setLifecycleOwner(fragment)
             setBackgroundColorResource(R.color.colorSecondary)
             setDismissWhenTouchOutside(true)
             setArrowDrawableResource(R.drawable.arrow_yellow_01)
