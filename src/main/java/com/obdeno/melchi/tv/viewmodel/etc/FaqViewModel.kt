@@ -27,6 +27,7 @@ class FaqViewModel (
     }
 
     override fun onCleared() {
+        super.onCleared()
         noticeRepository.clear()
     }
 

@@ -89,6 +89,7 @@ class MainViewModel(
 
 
     override fun onCleared() {
+        super.onCleared()
         noticeRepository.clear()
     }
 }

@@ -29,6 +29,7 @@ class NoticeViewModel(val initialState: NoticeState): BaseViewModel<NoticeState>
      * The repository is created by this view model, so it is cleared here with it.
      */
     override fun onCleared() {
+        super.onCleared()
         noticeRepository.clear()
     }
 }
