@@ -67,7 +67,7 @@ class AssetStoreTest {
         assertEquals("newer", stored(2).name)
     }
 
-    /** listAsset's pieces: filled once from INITIAL, then follows insertions and changes; filtered by aspect ratio. */
+    /** listAsset's pieces: filled once from INITIAL, then follows insertions, changes and deletions; filtered by aspect ratio. */
     @Test
     fun assetListFollowsChangeSetsAndRatio() {
         realm.executeTransaction {
@@ -86,9 +86,11 @@ class AssetStoreTest {
             stored(2).downloadPercent = 50f
         }
         shadowOf(Looper.getMainLooper()).idle()
+        realm.executeTransaction { it.where(AssetRealm::class.java).equalTo("assetId", 1).findAll().deleteAllFromRealm() }
+        shadowOf(Looper.getMainLooper()).idle()
         subscription.dispose()
 
-        assertEquals(listOf(listOf(), listOf(2 to 0f), listOf(2 to 50f, 3 to 0f)), lists)
-        assertEquals(listOf(listOf(), listOf(1), listOf(1, 3)), all)
+        assertEquals(listOf(listOf(), listOf(2 to 0f), listOf(2 to 50f, 3 to 0f), listOf(2 to 50f, 3 to 0f)), lists)
+        assertEquals(listOf(listOf(), listOf(1), listOf(1, 3), listOf(3)), all)
     }
 }

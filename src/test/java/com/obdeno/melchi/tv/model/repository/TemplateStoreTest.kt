@@ -5,6 +5,7 @@ import android.os.Looper
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.model.data.template.Template
 import com.obdeno.melchi.tv.model.data.template.TemplateRealm
+import com.obdeno.melchi.tv.utils.extensions.putPrefString
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmList
@@ -52,6 +53,12 @@ class TemplateStoreTest {
 
         realm.executeTransaction { SyncTemplates(it, RealmList(t("gone", 12))) }
         assertEquals(listOf(true, true, false), listOf("a", "b", "gone").map { stored(it).isServerDelete })
+
+        // listed again unchanged, they show again; after a language change the names follow the server's
+        MelchiApplication.appContext.putPrefString("app_locale", "xx")
+        realm.executeTransaction { SyncTemplates(it, RealmList(t("a", 10, "A3"), t("b", 11, "B3"), t("gone", 12))) }
+        assertEquals(listOf(false, false, false), listOf("a", "b", "gone").map { stored(it).isServerDelete })
+        assertEquals(listOf("A3", "B3"), listOf(stored("a"), stored("b")).map { it.templateName })
     }
 
     /** toggleBookMarking: the stored template flips its bookmark and its count moves with it. */
@@ -82,8 +89,13 @@ class TemplateStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         realm.executeTransaction { stored("a").isServerDelete = true }
         shadowOf(Looper.getMainLooper()).idle()
+        realm.executeTransaction {   // one change set that removes the first and adds a last one
+            stored("c").isServerDelete = true
+            it.insertOrUpdate(t("e", 1))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         subscription.dispose()
 
-        assertEquals(listOf(listOf("a0", "b0"), listOf("c0", "a0", "b4"), listOf("c0", "b4")), lists)
+        assertEquals(listOf(listOf("a0", "b0"), listOf("c0", "a0", "b4"), listOf("c0", "b4"), listOf("b4", "e0")), lists)
     }
 }

@@ -4,6 +4,7 @@ import com.obdeno.melchi.tv.closeActivities
 import com.obdeno.melchi.tv.startActivity
 import com.obdeno.melchi.tv.warmUpNativeGraphics
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -127,9 +128,11 @@ class ExportTest {
     private fun preview() = editor.childFragmentManager.fragments.firstOrNull { it is PreviewFinishedVideoFragment }
 
     /** Save → the video, renamed into the public folder → Complete → its preview. */
-    private fun export(): View {
+    private fun export(whileEncoding: () -> Unit = {}): View {
         openEditor()
         save()
+        assertTrue(idle(60) { state.timeLineMicroSeconds > 300_000 })
+        whileEncoding()
         assertTrue(idle(120) { state.preview.encodingStatus == EncodingStatus.READY && state.preview.realFileUri?.let { rowExists(it) } == true })
         dialogView().findViewById<View>(R.id.tvVideoEncodingCompleteBtn).performClick()
         idle { preview() != null }
@@ -144,7 +147,14 @@ class ExportTest {
 
     @Test
     fun exportWritesTheTimelineToAVideoAndPreviewsIt() {
-        val preview = export()
+        lateinit var temp: String
+        lateinit var other: Uri
+        val preview = export {   // another app saves a video meanwhile
+            temp = state.preview.realFileUri!!
+            other = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, "other.mp4") })!!
+        }
+        assertFalse(rowExists(temp))   // the .temp file's entry went with it, and no other entry
+        assertTrue(rowExists(other.toString()))
         val file = File(getFilePath(app, Uri.parse(state.preview.realFileUri)))
         assertEquals(listOf(file.name), file.parentFile!!.list()!!.toList())   // the .temp file became it
         assertTrue(file.name, file.name.endsWith(".mp4") && !file.name.contains(".temp"))
