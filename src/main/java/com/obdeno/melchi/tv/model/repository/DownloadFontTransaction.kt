@@ -31,10 +31,10 @@ object DownloadFontTransaction: (Realm, String) -> Unit {
             thisFontDir.mkdir()
         }
 
-        val newScheduleJsonFile = File(thisFontDir, fileEntity!!.originName)
+        val fontFile = File(thisFontDir, fileEntity!!.originName)
         // Rejects an originName that resolves outside this font's own folder, such as one
         // containing "..".
-        if (!newScheduleJsonFile.canonicalPath.startsWith(thisFontDir.canonicalPath + File.separator)) {
+        if (!fontFile.canonicalPath.startsWith(thisFontDir.canonicalPath + File.separator)) {
             throw IOException("Invalid font file name: ${fileEntity.originName}")
         }
 
@@ -52,7 +52,7 @@ object DownloadFontTransaction: (Realm, String) -> Unit {
 
         val source = response.body?.source()
 
-        val sink = newScheduleJsonFile.sink()
+        val sink = fontFile.sink()
 
 
         // Streams the whole body into the file; an absent body leaves the file empty.
@@ -62,7 +62,7 @@ object DownloadFontTransaction: (Realm, String) -> Unit {
         response.close()
 
         // The record is marked downloaded only after the file is fully written and closed.
-        fileEntity!!.localDataUri = newScheduleJsonFile.toURI().toString()
+        fileEntity!!.localDataUri = fontFile.toURI().toString()
         fileEntity!!.isDownload = true
         fileEntity!!.isDownloading = false
         asyncRealm.insertOrUpdate(fileEntity)

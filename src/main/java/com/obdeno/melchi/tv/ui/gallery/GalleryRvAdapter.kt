@@ -110,8 +110,8 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
      * row without a full rebind.
      */
     override fun convert(holder: BaseViewHolder, item: MultiRvItem<GalleryMedia>, payloads: List<Any>) {
-        (payloads.getOrNull(0) as? List<*>)?.forEach { humanPosition ->
-            when (humanPosition) {
+        (payloads.getOrNull(0) as? List<*>)?.forEach { payload ->
+            when (payload) {
                 SELECTION_PAYLOAD -> {
                     holder.getView<View>(R.id.item_container).isSelected = item.isSelected
                 }
@@ -167,10 +167,10 @@ class GalleryRvAdapter(val fragment: Fragment? = null) : BaseMultiItemQuickAdapt
 
         // Codes passed directly rather than wrapped in a list are handled here. Header rows are
         // skipped because they have no item_container.
-        payloads.forEach { humanPosition ->
+        payloads.forEach { payload ->
             if (holder.itemViewType == HEADER_VIEW)
                 null
-            else when (humanPosition) {
+            else when (payload) {
                 SELECTION_PAYLOAD -> {
                     holder.getView<View>(R.id.item_container).isSelected = item.isSelected
                 }

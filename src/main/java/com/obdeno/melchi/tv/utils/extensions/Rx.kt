@@ -65,20 +65,20 @@ fun <T, S> Observable<T>.transactionRealm(
     // executeTransactionAsync needs a Looper thread, so upstream values are moved to the main
     // thread first.
     return this.observeOn(AndroidSchedulers.mainThread())
-        .flatMap { value1 ->
-            return@flatMap Observable.create<S> { value2 ->
-                var dd: S? = null
+        .flatMap { value ->
+            return@flatMap Observable.create<S> { emitter ->
+                var result: S? = null
                 rxRealm.executeTransactionAsync({ realm ->
                     val thread = Thread.currentThread()
                     DLogD("threand name " + thread.name)
-                    dd = stateReducer(realm, value1)
+                    result = stateReducer(realm, value)
                 }, {
                     // The reducer runs on Realm's background thread, and its result is handed back
                     // on the main thread.
                     @Suppress("UNCHECKED_CAST")
-                    value2.onNext(dd as S)
-                    value2.onComplete()
-                }, { error -> value2.onError(error) })
+                    emitter.onNext(result as S)
+                    emitter.onComplete()
+                }, { error -> emitter.onError(error) })
             }
         }
 }
@@ -91,16 +91,16 @@ fun <T, S> Flowable<T>.transactionRealm(
     // Unlike the Observable variant, this does not switch to the main thread first, so the
     // upstream thread must allow async Realm transactions.
     return this.run {
-        flatMap { value1 ->
-            return@flatMap Flowable.create<S>({ value2: FlowableEmitter<S> ->
-                var dd: S? = null
+        flatMap { value ->
+            return@flatMap Flowable.create<S>({ emitter: FlowableEmitter<S> ->
+                var result: S? = null
                 rxRealm.executeTransactionAsync({ realm ->
-                    dd = stateReducer(realm, value1)
+                    result = stateReducer(realm, value)
                 }, {
                     @Suppress("UNCHECKED_CAST")
-                    value2.onNext(dd as S)
-                    value2.onComplete()
-                }, { error -> value2.onError(error) })
+                    emitter.onNext(result as S)
+                    emitter.onComplete()
+                }, { error -> emitter.onError(error) })
             }, BackpressureStrategy.BUFFER)
         }
     }

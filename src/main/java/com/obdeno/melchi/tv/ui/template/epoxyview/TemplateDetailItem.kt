@@ -43,7 +43,7 @@ class TemplateDetailItem @JvmOverloads constructor (
 
     private var videoSurfaceCallback: SurfaceHolder.Callback? = null
 
-    private val surfaceCallck by lazy {
+    private val surfaceCallback by lazy {
         object :SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 looperScheduler.scheduleDirect {
@@ -296,7 +296,7 @@ class TemplateDetailItem @JvmOverloads constructor (
     }
 
     fun clear() {
-        b.textureVideo.holder.removeCallback(surfaceCallck)
+        b.textureVideo.holder.removeCallback(surfaceCallback)
         videoSurfaceCallback?.let { b.textureVideo.holder.removeCallback(it) }
         videoSurfaceCallback = null
         looperScheduler.scheduleDirect {

@@ -12,17 +12,17 @@ internal class AudioSimpleFragmentRvScrollStateSync(
     // ClassCastException.
     val rvLayoutManager = listener.fragment.b.rvAsset.layoutManager as GridLayoutManager
     // Counts partly visible items too, and returns -1 when nothing is laid out.
-    val firstCompletelyVisibleItemPosition = rvLayoutManager.findFirstVisibleItemPosition()
+    val firstVisibleItemPosition = rvLayoutManager.findFirstVisibleItemPosition()
     // Positions map to asset files first, then media files.
     val assetDataList = assetVM.audioAssetFileList + assetVM.audioMediaFileList
     if(assetDataList.isEmpty() ||
-        assetDataList.size <= firstCompletelyVisibleItemPosition) return
+        assetDataList.size <= firstVisibleItemPosition) return
 
     // Tab of the category that the first visible item belongs to
     val selectedTabPosition = assetLevelState.lvl2Categories.indexOfFirst {
       // A position of -1 matches no category, so selectedTabPosition becomes -1.
-      firstCompletelyVisibleItemPosition >= 0 &&
-          it.seq == (assetDataList[firstCompletelyVisibleItemPosition].asset?.category?.parentSeq ?: -1)
+      firstVisibleItemPosition >= 0 &&
+          it.seq == (assetDataList[firstVisibleItemPosition].asset?.category?.parentSeq ?: -1)
     }
 
     if(selectedTabPosition != listener.fragment.b.tabLayout.selectedTabPosition) {

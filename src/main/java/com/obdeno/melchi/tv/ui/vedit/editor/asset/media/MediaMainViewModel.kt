@@ -195,11 +195,11 @@ class MediaMainViewModel(val initialState: MediaLoadState) : BaseViewModel<Media
     private fun addEmptyView(listRvItem: List<MultiRvItem<GalleryMedia>>, isShowAddMoreView: Boolean = false): List<MultiRvItem<GalleryMedia>> {
         // placeholder item inserted near the start of the list
         val dummyEmpty = MultiRvItem(GalleryMedia(MediaFile(sourceType = 3, duration = 4500000L), selectedNum = -1), 2, isSelected = isShowAddMoreView)
-        val isEmptyList = listRvItem.isNotEmpty()
+        val isNotEmptyList = listRvItem.isNotEmpty()
         return listRvItem.toMutableList().apply {
             // A non-empty list is expected to start with a date header, so the placeholder goes at
             // index 1, right after it. An empty list gets the placeholder at index 0.
-            add(if (isEmptyList) 1 else 0, dummyEmpty)
+            add(if (isNotEmptyList) 1 else 0, dummyEmpty)
         }
     }
 

@@ -96,8 +96,8 @@ object TimeTextStatusComponentSpec {
                 val endIdx = min( startIdx + OnlyClipTimelineComponentSpec.viewWidth / textUnitTime +1, totalTimeUnitCnt )
 
                 // Made even so that half of it divides exactly.
-                var halfTextUnitTime = textUnitTime
-                if(halfTextUnitTime % 2 ==1 ) halfTextUnitTime --
+                var evenTextUnitTime = textUnitTime
+                if(evenTextUnitTime % 2 ==1 ) evenTextUnitTime --
                 // Unit spacing in pixels without truncation, used for label positions.
                 val exactUnitPx = if (index > 0) index * 1_000_000.0 / timePerPx
                         else textOffsetTime.toDouble() / 30 * 1_000_000 / timePerPx
@@ -116,7 +116,7 @@ object TimeTextStatusComponentSpec {
                     }
 
                     +Row.create(c)
-                            .widthPx(halfTextUnitTime/2)
+                            .widthPx(evenTextUnitTime/2)
                             .heightDip(24f)
                             .alignItems(YogaAlign.CENTER)
                             .positionPx(YogaEdge.LEFT, (startIdx * exactUnitPx).roundToInt())
@@ -134,7 +134,7 @@ object TimeTextStatusComponentSpec {
                             )
 
                     +Row.create(c)
-                            .widthPx(halfTextUnitTime/2)
+                            .widthPx(evenTextUnitTime/2)
                             .alignItems(YogaAlign.CENTER)
                             .positionType(YogaPositionType.ABSOLUTE)
                             .positionPx(YogaEdge.LEFT, (startIdx * exactUnitPx + exactUnitPx / 2).roundToInt() )
