@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 
-/** The start and the shell screens (jobs J0-J3, J11) through MainActivity, against the content server stand-in. */
+/** The start and the shell screens through MainActivity, against the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // asyncText's PrecomputedText needs real text metrics

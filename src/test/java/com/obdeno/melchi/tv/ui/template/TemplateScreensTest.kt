@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Browsing, opening, making and rendering templates (jobs J4-J7) through MainActivity and the content server stand-in. */
+/** Browsing, opening, making and rendering templates through MainActivity and the content server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class, qualifiers = "h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

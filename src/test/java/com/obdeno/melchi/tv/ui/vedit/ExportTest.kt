@@ -67,7 +67,7 @@ class MediaScannerShadow {
     }
 }
 
-/** J10: Save in the editor exports the edit to a video, previewed, shared or deleted (MainActivity → Edit, two clips and a text). */
+/** Save in the editor exports the edit to a video, previewed, shared or deleted (MainActivity → Edit, two clips and a text). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class, qualifiers = "h1600dp", shadows = [MediaScannerShadow::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

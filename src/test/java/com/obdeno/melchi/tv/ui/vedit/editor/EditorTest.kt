@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The timeline editor (job J9) from MainActivity's Edit tab, with the device's own photos, up to the engine's message. */
+/** The timeline editor from MainActivity's Edit tab, with the device's own photos, up to the engine's message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class, qualifiers = "w400dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The Litho timeline of the editor (job J9), reached from MainActivity's Edit tab with a 3 s and a 2 s photo clip. */
+/** The Litho timeline of the editor, reached from MainActivity's Edit tab with a 3 s and a 2 s photo clip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MelchiApplication::class, qualifiers = "w1000dp-h1600dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
