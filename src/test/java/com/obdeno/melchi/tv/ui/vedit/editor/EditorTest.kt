@@ -174,6 +174,7 @@ class EditorTest {
             saved()!!.layers.map { Triple(it._id, it.endTimelineUSec, it.mediaFile?.dataURI) })
 
         repeat(20) { if (undo.isEnabled) undo.performClick().also { idle() } }
+        idle { !undo.isEnabled }   // the control follows the state a moment after the last undo
         assertFalse(undo.isEnabled) // back at the first state: nothing left to undo
         assertTrue(redo.isEnabled)
     }
