@@ -91,16 +91,7 @@ public class Realm implements Closeable {
 
     /** Runs on a background thread; a transaction that throws is rolled back and its error dropped. */
     public void executeTransactionAsync(Transaction transaction) {
-        ASYNC.execute(() -> {
-            Realm realm = new Realm(configuration);
-            try {
-                realm.executeTransaction(transaction);
-            } catch (RuntimeException ignored) {
-                // rolled back
-            } finally {
-                realm.close();
-            }
-        });
+        executeTransactionAsync(transaction, () -> { }, error -> { });
     }
 
     /** As above; onSuccess or onError then runs on this instance's Looper thread. */

@@ -280,13 +280,8 @@ fun File.renameFileR(context: Context): Boolean {
 			// 해당 파일을 이용하기 위해 점한 리소스(비디오)를 풀어주기 위해 값을 설정.
 			context.contentResolver?.update(uri, values, null, null)
 			// 임시 파일의 미디어 항목 삭제
-			val tempMediaId = if (tempEntry != null && tempEntry.toString() != uri?.toString()) {
-				tempEntry.lastPathSegment?.toIntOrNull() ?: -1
-			} else {
-				-1
-			}
-			if (tempMediaId >= 0) {
-				removeMediaId(context, tempMediaId.toString())
+			if (tempEntry != null && tempEntry != uri) {
+				tempEntry.lastPathSegment?.let { removeMediaId(context, it) }
 			}
 		}
 
