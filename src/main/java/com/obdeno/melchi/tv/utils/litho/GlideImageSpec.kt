@@ -130,12 +130,12 @@ object GlideImageSpec {
             // The frame is extracted from the video at videoStartMill, which must be non-null.
             // RGB_565 uses two bytes per pixel and drops alpha. With DiskCacheStrategy.ALL, both
             // the source and the transformed result are cached on disk. The transformed result is
-            // written as JPEG at quality 1.
+            // written as JPEG at quality 80, as LayerMediaImageSpec writes its thumbnails.
             Glide.with(c.androidContext!!)
                 .load(uri)
                 .apply(RequestOptions().frame(videoStartMill!!))
                 .format(DecodeFormat.PREFER_RGB_565)
-                .encodeQuality(1)
+                .encodeQuality(80)
                 .encodeFormat(Bitmap.CompressFormat.JPEG)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()

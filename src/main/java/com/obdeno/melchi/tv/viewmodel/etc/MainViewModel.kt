@@ -71,13 +71,14 @@ class MainViewModel(
             isForceUpdate = 23002380 < (pair?.second?.forceVersion ?: -1) ,
             isJustUpdate = 23002380 >= (pair?.second?.forceVersion ?: -1)
                     && 23002380 < (pair?.second?.lastestVersion ?: -1),
-            noticePopup = if(latestNoticePopup != null && latestNoticePopup.createdAt == pair?.first?.createdAt) null else pair?.first
+            noticePopup = if(latestNoticePopup != null && latestNoticePopup.createdAt == pair?.first?.firstOrNull()?.createdAt) null else pair?.first?.firstOrNull()
         )
     }
 
-    fun fetchNoticePopup(): Observable<NoticePopup> = noticeRepository.getNoticePopupList(10)
+    // A list of at most one popup: RxJava 2 emits no null, and an empty zip would drop the version too.
+    fun fetchNoticePopup(): Observable<List<NoticePopup>> = noticeRepository.getNoticePopupList(10)
         .map { responseData ->
-            responseData.popups?.find { it.exposed == "y" }
+            listOfNotNull(responseData.popups?.find { it.exposed == "y" })
         }
     fun fetchAppVersion(): Observable<AppVersion> = noticeRepository.getAppVersionList()
 

@@ -4,8 +4,8 @@ import com.obdeno.melchi.tv.ui.vedit.editor.action.ActionDismissAnimationPreset
 import com.obdeno.melchi.tv.viewmodel.video_editor.state.EditorState
 
 /**
- * Clears all four preset fields together, so no category, type, list or selection outlives the
- * dismissed preset list.
+ * Clears the preset list's position (both fields together), so the dismissed list is not shown
+ * again with the next state.
  */
 object DismissAnimationPresetUpdate : (EditorState, ActionDismissAnimationPreset) -> EditorState {
     override fun invoke(

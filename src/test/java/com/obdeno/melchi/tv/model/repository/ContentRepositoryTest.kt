@@ -152,12 +152,13 @@ class ContentRepositoryTest {
 
     @Test
     fun updateGateIsForcedOptionalOrNone() {
-        fun gate(appVersions: String?): Pair<Boolean, Boolean> {
+        fun gate(appVersions: String?, popups: String? = null): Pair<Boolean, Boolean> {
             if (appVersions != null) {
                 server.stop()
                 val dir = File(RuntimeEnvironment.getApplication().cacheDir, "catalogue")
                 File("stubs/contentserver/catalogue/notices").copyRecursively(File(dir, "notices"), true)
                 File(dir, "notices/appversions.json").writeText(appVersions)
+                popups?.let { File(dir, "notices/popups.json").writeText(it) }
                 server = ContentServer(dir).start()
                 System.setProperty("melchi.api.url", server.url)
             }
@@ -170,6 +171,9 @@ class ContentRepositoryTest {
         assertEquals(false to false, gate(null))
         assertEquals(false to true, gate("""[{"deviceType": 2, "lastestVersion": 23002400, "forceVersion": 23002000}]"""))
         assertEquals(true to false, gate("""[{"deviceType": 2, "lastestVersion": 23002400, "forceVersion": 23002390}]"""))
+        // no popup to show: the versions still count
+        assertEquals(true to false, gate("""[{"deviceType": 2, "lastestVersion": 23002400, "forceVersion": 23002390}]""",
+            """[{"title": "Old event", "exposed": "n", "createdAt": "2026-10-01 09:00:00"}]"""))
     }
 
     @Test

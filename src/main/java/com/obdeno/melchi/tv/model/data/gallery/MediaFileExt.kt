@@ -87,7 +87,8 @@ fun MediaFile.settingSize(): MediaFile {
                     gifDrawable.size
                 )
             }.let { decoder ->
-                // Sum of all frame delays, converted from milliseconds to microseconds
+                // Sum of all frame delays, converted from milliseconds to microseconds. The decoder
+                // starts before the first frame (delay 0), so frameCount + 1 passes read each once.
                 var frameDuration = 0L
                 for (i in 0..gifDrawable.frameCount) {
                     // A 100 ms frame delay adds 100,000 here.
