@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obdeno.melchi.tv.MelchiApplication
 import com.obdeno.melchi.tv.R
 import com.obdeno.melchi.tv.model.data.project.IProjectData
+import com.obdeno.melchi.tv.model.data.veditor.EditType
 import com.obdeno.melchi.tv.model.data.veditor.LayerType
 import com.obdeno.melchi.tv.model.data.veditor.MsgState
 import com.obdeno.melchi.tv.model.repository.ProjectRepository
@@ -193,7 +194,8 @@ class EditorTest {
             preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, action, px, 100f, 0)).also { idle() }
         val width = state().getCompositionBounds().width()
         val engineX = { engineAssets().single { it.getString("layer_type") == "caption" }.getJSONObject("transform").getJSONArray("position").getDouble(0) }
-        idle { x() != 0.5f && Math.abs(engineX() - x() * 1920) < 1 }
+        // The lift ends the move and records it for undo, a moment after the last move reaches the state.
+        idle { x() != 0.5f && text().editType == EditType.NONE && Math.abs(engineX() - x() * 1920) < 1 }
         // The finger went 80 px right (the composition's width on screen is in pixels); the first 40 px may go to touch slop.
         assertTrue("x ${x()}", x() in (0.5f + 40f / width - 1e-3f)..(0.5f + 80f / width + 1e-3f))
         assertEquals(x() * 1920.0, engineX(), 1.0)
